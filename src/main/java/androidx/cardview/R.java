@@ -1,0 +1,73 @@
+package androidx.cardview;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        public static final int cardBackgroundColor = 2130968707;
+        public static final int cardCornerRadius = 2130968708;
+        public static final int cardElevation = 2130968709;
+        public static final int cardMaxElevation = 2130968711;
+        public static final int cardPreventCornerOverlap = 2130968712;
+        public static final int cardUseCompatPadding = 2130968713;
+        public static final int cardViewStyle = 2130968714;
+        public static final int contentPadding = 2130968849;
+        public static final int contentPaddingBottom = 2130968850;
+        public static final int contentPaddingLeft = 2130968852;
+        public static final int contentPaddingRight = 2130968853;
+        public static final int contentPaddingTop = 2130968855;
+
+        private attr() {
+        }
+    }
+
+    public static final class color {
+        public static final int cardview_dark_background = 2131099689;
+        public static final int cardview_light_background = 2131099690;
+        public static final int cardview_shadow_end_color = 2131099691;
+        public static final int cardview_shadow_start_color = 2131099692;
+
+        private color() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int cardview_compat_inset_shadow = 2131165269;
+        public static final int cardview_default_elevation = 2131165270;
+        public static final int cardview_default_radius = 2131165271;
+
+        private dimen() {
+        }
+    }
+
+    public static final class style {
+        public static final int Base_CardView = 2131886097;
+        public static final int CardView = 2131886353;
+        public static final int CardView_Dark = 2131886354;
+        public static final int CardView_Light = 2131886355;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int[] CardView = new int[]{16843071, 16843072, com.welbenix.android.taximeterproxyservice.R.attr.cardBackgroundColor, com.welbenix.android.taximeterproxyservice.R.attr.cardCornerRadius, com.welbenix.android.taximeterproxyservice.R.attr.cardElevation, com.welbenix.android.taximeterproxyservice.R.attr.cardMaxElevation, com.welbenix.android.taximeterproxyservice.R.attr.cardPreventCornerOverlap, com.welbenix.android.taximeterproxyservice.R.attr.cardUseCompatPadding, com.welbenix.android.taximeterproxyservice.R.attr.contentPadding, com.welbenix.android.taximeterproxyservice.R.attr.contentPaddingBottom, com.welbenix.android.taximeterproxyservice.R.attr.contentPaddingLeft, com.welbenix.android.taximeterproxyservice.R.attr.contentPaddingRight, com.welbenix.android.taximeterproxyservice.R.attr.contentPaddingTop};
+        public static final int CardView_android_minHeight = 1;
+        public static final int CardView_android_minWidth = 0;
+        public static final int CardView_cardBackgroundColor = 2;
+        public static final int CardView_cardCornerRadius = 3;
+        public static final int CardView_cardElevation = 4;
+        public static final int CardView_cardMaxElevation = 5;
+        public static final int CardView_cardPreventCornerOverlap = 6;
+        public static final int CardView_cardUseCompatPadding = 7;
+        public static final int CardView_contentPadding = 8;
+        public static final int CardView_contentPaddingBottom = 9;
+        public static final int CardView_contentPaddingLeft = 10;
+        public static final int CardView_contentPaddingRight = 11;
+        public static final int CardView_contentPaddingTop = 12;
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Has no members; subclasses share nothing but this type.
+ */
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,19 @@
+package app.proxy;
+
+import android.animation.TypeEvaluator;
+import android.graphics.Matrix;
+
+/**
+ * Type evaluator for {@link Matrix} values.
+ */
+public class MatrixEvaluator implements TypeEvaluator<Matrix> {
+
+    // To avoid allocations, these are shared across all invocations
+    public final float[] startValues = new float[9];
+    /**
+     * Nine entries match Matrix.getValues; every call on one instance reuses these buffers.
+     */
+    public final float[] endValues = new float[9];
+    public final Matrix tempMatrix = new Matrix();
+
+}

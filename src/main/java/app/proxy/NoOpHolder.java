@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class NoOpHolder {
+}

@@ -1,0 +1,8 @@
+package app.proxy;
+
+/**
+ * Function type taking four arguments in order and returning R.
+ */
+public interface QuadFunction<P1, P2, P3, P4, R> extends Thunk<R> {
+    R invoke(P1 p1, P2 p2, P3 p3, P4 p4);
+}

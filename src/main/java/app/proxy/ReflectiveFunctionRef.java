@@ -1,0 +1,20 @@
+package app.proxy;
+
+public class ReflectiveFunctionRef extends FunctionReferenceBase {
+
+    public ReflectiveFunctionRef(int arity, Class owner, String name, String signature, int flags) {
+        // No receiver is bound.
+        super(arity, CallableReferences.NO_RECEIVER, owner, name, signature, flags);
+    }
+
+    public ReflectiveFunctionRef(int arity, ReflectedFunction function, String name, String signature) {
+        // The function must be a ClassReferenceSource; flags are 0 for a LambdaMarker, else 1.
+        super(arity, CallableReferences.NO_RECEIVER, ((ClassReferenceSource) function).getJavaClass(), name, signature,
+                !(function instanceof LambdaMarker) ? 1 : 0);
+    }
+
+    public ReflectiveFunctionRef(int defaultMask, Object boundReceiver, Class owner,
+                                 String name, String signature, int flags) {
+        super(defaultMask, boundReceiver, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,90 @@
+package com.welbenix.android.taximeterproxyservice.message;
+
+import com.welbenix.android.taximeterproxyservice.MyApplication;
+
+import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.proxy.Crypto;
+import app.proxy.CryptoException;
+import app.proxy.Message2;
+import app.proxy.PackageChecker;
+import app.proxy.PasswordCrypto;
+
+/**
+ * Request message of type 1 carrying "method", "params" and a numeric "id" in its JSON.
+ */
+public final class RequestMessage extends Message2 {
+	/**
+	 * Shared by all instances, so ids start at 0 and increase across every request built with a
+	 * method.
+	 */
+	private static AtomicInteger nextId = new AtomicInteger(0);
+	private InetAddress address;
+
+	public RequestMessage(String m, JSONArray p) {
+		this();
+		init(m, p);
+	}
+
+	public String getMethod() {
+		try {
+			return this.json.getString("method");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public void setAddress(InetAddress address) {
+		this.address = address;
+	}
+
+	public RequestMessage() {
+		type = 1;
+		Crypto crypto = new PasswordCrypto(MyApplication.getAppContext());
+		int nip = 0;
+		try {
+			// The stored value is encrypted; on a decrypt error, or when nothing is stored, nip
+			// stays 0.
+			nip = PackageChecker.parseInt(crypto.decrypt(MyApplication.getPreferences().getString("PREF_GENERAL_NIP", "")), 0);
+		} catch (CryptoException e) {
+		}
+		setNip(nip);
+	}
+
+	public InetAddress getAddress() {
+		return address;
+	}
+
+	// Getters && Setters
+	public int getId() {
+		// -1 when the JSON has no integer "id".
+		try {
+			return this.json.getInt("id");
+		} catch (JSONException e) {
+			return -1;
+		}
+	}
+
+	public JSONArray getParams() {
+		try {
+			return this.json.getJSONArray("params");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	private void init(String m, JSONArray p) {
+		resetJson();
+		try {
+			this.json.put("method", m);
+			this.json.put("params", p);
+			this.json.put("id", nextId.getAndIncrement());
+			this.text = this.json.toString();
+		} catch (JSONException e) {
+		}
+	}
+}

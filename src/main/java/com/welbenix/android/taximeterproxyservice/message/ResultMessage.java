@@ -1,0 +1,81 @@
+package com.welbenix.android.taximeterproxyservice.message;
+
+import android.os.RemoteException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.proxy.Message2;
+
+/**
+ * Reply message of type 2 holding either "result" or "error", plus the request id.
+ */
+public final class ResultMessage extends Message2 {
+	public ResultMessage(Object r, int id) {
+		this();
+		initResult(r, id);
+	}
+
+	public int getId() {
+		try {
+			return json.getInt("id");
+		} catch (JSONException e) {
+			return -1;
+		}
+	}
+
+	public Object getResult() {
+		try {
+			return json.get("result");
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	public ResultMessage() {
+		type = 2;
+	}
+
+	private void initError(Exception e, int id) {
+		resetJson();
+		try {
+			JSONObject jsonerr = new JSONObject();
+
+			// Every error is sent with code 1; only the message differs.
+			jsonerr.put("code", 1);
+			jsonerr.put("message", e.getMessage());
+			json.put("error", jsonerr);
+			// A negative id is written as JSON null, e.g. -1 gives "id":null.
+			json.put("id", id > -1 ? id : JSONObject.NULL);
+			text = json.toString();
+		} catch (JSONException e1) {
+		}
+	}
+
+	public ResultMessage(Exception e, int id) {
+		this();
+		initError(e, id);
+	}
+
+	private void initResult(Object r, int id) {
+		resetJson();
+		try {
+			json.put("result", r);
+			json.put("id", id > -1 ? id : JSONObject.NULL);
+			text = json.toString();
+		} catch (JSONException e) {
+		}
+	}
+
+	/**
+	 * Returns null when the message carries no error object.
+	 */
+	public RemoteException getError() {
+		try {
+			JSONObject err = json.getJSONObject("error");
+			return new RemoteException(err.getString("message"));
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+}
