@@ -32,14 +32,14 @@ public final class BroadcastRequest extends ProxyMessage {
     }
 
     private void setBroadcastIntent(Intent intent) {
-        super.reset();
+        super.resetJson();
         try {
             json.put("method", "broadcast");
             // The intent travels as its URI string in the first params entry, which parseIntent
             // reads back.
             JSONArray params = new JSONArray().put(intent.toUri(0));
             json.put("params", params);
-            payload = json.toString();
+            text = json.toString();
         } catch (JSONException ignored) {
         }
     }

@@ -19,7 +19,7 @@ final public class MessageReader {
 	public static ProxyMessage readMessage(DataInputStream dataInputStream) throws IOException {
 		ProxyMessage message = null;
 		int messageType;
-		if (TaximeterProxyService.running) {
+		if (TaximeterProxyService.proxyEnabled) {
             if ((messageType = dataInputStream.read()) == -1) {
                 Log.w(logTag, "EOF encountered on input stream");
             } else {

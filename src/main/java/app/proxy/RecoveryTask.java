@@ -31,32 +31,32 @@ public final class RecoveryTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void[] args) {
         try {
             // проверяем, включён ли API
-            boolean apiEnabled = (Boolean) TaximeterProxyService.invokeRequest(service,"isAPIEnabled", null).getValue();
+            boolean apiEnabled = (Boolean) TaximeterProxyService.invokeRequest(service,"isAPIEnabled", null).getResult();
             // When the API is disabled, the user is told and message 12 is sent after 60000 ms (60
             // s).
             if (!apiEnabled) {
                 Log.e(TaximeterProxyService.getTag(), "API is not enabled");
-                TaximeterProxyService.getLogger(service).log(service.getString(R.string.api_is_not_enabled));
+                TaximeterProxyService.getLogger(service).info(service.getString(R.string.api_is_not_enabled));
                 TaximeterProxyService.showAlertFor(service, R.string.notification_title, R.string.api_is_not_enabled, MainActivity.class);
                 TaximeterProxyService.getHandler(service).sendEmptyMessageDelayed(12, 60000L);
                 return null;
             }
             // проверяем версию API
-            String apiVersion = (String) TaximeterProxyService.invokeRequest(service, "getAPIVersion", null).getValue();
+            String apiVersion = (String) TaximeterProxyService.invokeRequest(service, "getAPIVersion", null).getResult();
             // When compareVersions reports a negative result, the logged version is replaced by
             // "1.1.19".
             if (!TextUtils.isEmpty(apiVersion)
                     && PackageChecker.compareVersions("1.1.19", apiVersion).intValue() < 0) {
                 apiVersion = "1.1.19";
             }
-            TaximeterProxyService.getLogger(service).log(String.format(service.getString(R.string.api_version), apiVersion));
+            TaximeterProxyService.getLogger(service).info(String.format(service.getString(R.string.api_version), apiVersion));
 
             // проверяем серийный номер счетчика
-            String serialNumber = (String) TaximeterProxyService.invokeRequest(service, "getSerialNumber", null).getValue();
+            String serialNumber = (String) TaximeterProxyService.invokeRequest(service, "getSerialNumber", null).getResult();
             if (!TextUtils.isEmpty(serialNumber)) {
                 // если серийные номера совпадают, то пытаемся восстановить пропущенное событие оплаты
                 if (TaximeterProxyService.getSerialNumberOf(service).equals(serialNumber)) {
-                    String lastCharge = (String) TaximeterProxyService.invokeRequest(service, "getCharge", null).getValue();
+                    String lastCharge = (String) TaximeterProxyService.invokeRequest(service, "getCharge", null).getResult();
                     if (lastCharge != null) {
                         try {
                             Intent chargeIntent = Intent.parseUri(lastCharge, 0);
@@ -84,13 +84,13 @@ public final class RecoveryTask extends AsyncTask<Void, Void, Void> {
                     // the service.
                     if (!TextUtils.isEmpty(TaximeterProxyService.getSerialNumberOf(service))
                             && TaximeterProxyService.getPreferences(service).getBoolean("PREF_SECURITY_LOCK_SERIAL", false)) {
-                        TaximeterProxyService.getLogger(service).log(String.format(service.getString(R.string.remote_serial_number), serialNumber));
-                        TaximeterProxyService.getLogger(service).log(String.format(service.getString(R.string.locked_serial_number), TaximeterProxyService.getSerialNumberOf(service)));
+                        TaximeterProxyService.getLogger(service).info(String.format(service.getString(R.string.remote_serial_number), serialNumber));
+                        TaximeterProxyService.getLogger(service).info(String.format(service.getString(R.string.locked_serial_number), TaximeterProxyService.getSerialNumberOf(service)));
                         TaximeterProxyService.showAlertFor(service, R.string.notification_title, R.string.notification_locked_to_serial, UserPreferences.class);
                         TaximeterProxyService.terminateService(service);
                         return null;
                     } else {
-                        TaximeterProxyService.getLogger(service).log(String.format(service.getString(R.string.serial_number_updated), serialNumber));
+                        TaximeterProxyService.getLogger(service).info(String.format(service.getString(R.string.serial_number_updated), serialNumber));
                         TaximeterProxyService.setSerialNumber(service, serialNumber);
                         // The new serial is stored, and the stored hire sequence is reset to -1
                         // with it.
@@ -108,7 +108,7 @@ public final class RecoveryTask extends AsyncTask<Void, Void, Void> {
             }
             // Reached only on a successful recovery; every early return skips it.
             TaximeterProxyService.setForwardingEnabled(service, false);
-            TaximeterProxyService.getLogger(service).log(service.getString(R.string.recovery_complete));
+            TaximeterProxyService.getLogger(service).info(service.getString(R.string.recovery_complete));
             TaximeterProxyService.proxyEnabled = ProxyMode.isEnabled(service);
         } catch (Throwable e) {
             Log.e(TaximeterProxyService.getTag(), MessageFormatter.builderOf("Recovery terminated due to throwable: ").append(e.getMessage()).toString(), e);

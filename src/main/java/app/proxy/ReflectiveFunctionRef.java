@@ -8,9 +8,9 @@ public class ReflectiveFunctionRef extends FunctionReferenceBase {
     }
 
     public ReflectiveFunctionRef(int arity, ReflectedFunction function, String name, String signature) {
-        // The function must be a ClassReferenceSource; flags are 0 for a LambdaMarker, else 1.
+        // The function must be a ClassReferenceSource; flags are 0 for a Marker, else 1.
         super(arity, CallableReferences.NO_RECEIVER, ((ClassReferenceSource) function).getJavaClass(), name, signature,
-                !(function instanceof LambdaMarker) ? 1 : 0);
+                !(function instanceof Marker) ? 1 : 0);
     }
 
     public ReflectiveFunctionRef(int defaultMask, Object boundReceiver, Class owner,

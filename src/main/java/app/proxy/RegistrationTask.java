@@ -33,7 +33,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> {
 				}
 				if (!TaximeterProxyService.getServiceDiscovery(this.service).startDiscovery()) {
 					TaximeterProxyService.getLogger(this.service)
-							.log(this.service.getString(R.string.registration_failed_network));
+							.info(this.service.getString(R.string.registration_failed_network));
 					this.service.restart();
 				}
 				else {
@@ -50,16 +50,16 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> {
 									"TaximeterProxyBroadcast",
 									TaximeterProxyService.getClientConnection(this.service).getBroadcastPort())) {
 								TaximeterProxyService.getLogger(this.service)
-										.log(this.service.getString(R.string.registration_failed));
+										.info(this.service.getString(R.string.registration_failed));
 								this.service.restart();
 								return null;
 							}
 							TaximeterProxyService.getLogger(this.service)
-									.log(this.service.getString(R.string.services_registered));
+									.info(this.service.getString(R.string.services_registered));
 						}
 						catch (final IllegalStateException e) {
 							TaximeterProxyService.getLogger(this.service)
-									.log(this.service.getString(R.string.duplicate_service_detected));
+									.info(this.service.getString(R.string.duplicate_service_detected));
 							TaximeterProxyService.showAlertFor(this.service,
 									R.string.notification_title,
 									R.string.duplicate_service_detected,
@@ -86,7 +86,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> {
 		}
 		else {
 			Log.e(TaximeterProxyService.getTag(), "ServerSocket unbound");
-			TaximeterProxyService.getLogger(this.service).log(this.service.getString(R.string.server_socket_unbound));
+			TaximeterProxyService.getLogger(this.service).info(this.service.getString(R.string.server_socket_unbound));
 			this.service.restart();
 		}
 		return null;

@@ -66,4 +66,16 @@ public final class ServerSocketThread implements Runnable {
             }
         }
     }
+
+    /**
+     * Closes the server socket, which ends accept through an IOException.
+     */
+    public void close() {
+        try {
+            if (this.serverSocket != null) {
+                this.serverSocket.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
 }

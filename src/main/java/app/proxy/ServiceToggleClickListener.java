@@ -20,12 +20,12 @@ public final class ServiceToggleClickListener implements View.OnClickListener {
         // Toggle: a running service is stopped, otherwise it is started. Either way a snackbar
         // announces the action first.
         if (MainActivity.isServiceRunningFor(activity, TaximeterProxyService.class)) {
-            MainActivity.setSnackbar(activity, Snackbar.ˏॱ(view, R.string.stopping_service));
-            MainActivity.getSnackbar(activity).ͺ();
+            MainActivity.setSnackbar(activity, Snackbar.make(view, R.string.stopping_service, Snackbar.LENGTH_SHORT));
+            MainActivity.getSnackbar(activity).show();
             MainActivity.stopProxyServiceFor(activity);
         } else {
-            MainActivity.setSnackbar(activity, Snackbar.ˏॱ(view, R.string.starting_service));
-            MainActivity.getSnackbar(activity).ͺ();
+            MainActivity.setSnackbar(activity, Snackbar.make(view, R.string.starting_service, Snackbar.LENGTH_SHORT));
+            MainActivity.getSnackbar(activity).show();
             // State is set to 0 before the start request is sent.
             TaximeterProxyService.setState(0);
             Intent intent = new Intent(activity, TaximeterProxyService.class);

@@ -37,6 +37,6 @@ public final class SocketConnectTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        return connectInBackground((Void[]) params);
+        return connectInBackground();
     }
 }

@@ -29,15 +29,15 @@ public final class SocketWriter implements Runnable {
                 socket = ProxyService.connect(owner, ProxyService.getHost(owner), ProxyService.getPort(owner));
                 ProxyService.setSocket(owner, socket);
                 // Only the active service gets the read timeout.
-                if (owner == ProxyController.getActive(owner.controller)) {
+                if (owner == ProxyConnection.getActive(owner.controller)) {
                     // 30 second read timeout
                     socket.setSoTimeout(30000);
                 }
             }
             // Message 3 goes out only when this service is the current one.
-            if (owner == ProxyController.getCurrent(owner.controller)) {
+            if (owner == ProxyConnection.getCurrent(owner.controller)) {
                 // Tell the handler this connection is up
-                ProxyController.getHandler(owner.controller).sendEmptyMessage(3);
+                ProxyConnection.getHandler(owner.controller).sendEmptyMessage(3);
             }
 
             // Start reader thread to process messages
@@ -60,7 +60,7 @@ public final class SocketWriter implements Runnable {
             }
         } catch (IOException e) {
             // Also covers a failed connect; cleanup still runs below.
-            Log.e(ProxyController.getTag(), "Socket exception: ", e);
+            Log.e(ProxyConnection.getTag(), "Socket exception: ", e);
         } finally {
             // out is null when the failure came before the stream was opened.
             if (out != null) {
@@ -72,7 +72,7 @@ public final class SocketWriter implements Runnable {
             }
             // Runs on every exit, including unchecked exceptions; message 7 then reports the host.
             owner.cleanup();
-            ProxyController.getHandler(owner.controller).obtainMessage(
+            ProxyConnection.getHandler(owner.controller).obtainMessage(
                     7, ProxyService.getHost(owner)).sendToTarget();
         }
     }

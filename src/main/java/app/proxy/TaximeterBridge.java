@@ -168,7 +168,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean setSilenced(boolean silenced) {
+	public boolean setDoFlag(boolean silenced) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"setSilenced", new JSONArray().put(silenced)).getResult();
 	}
@@ -233,7 +233,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * Same conversion and empty-list fallback as listDo.
 	 */
 	@Override
-	public List getTariffs() {
+	public List listBytes() {
 		Object result = TaximeterService.dispatchRequest(service,
 				"getTariffs", null).getResult();
 		if (result instanceof JSONArray) {
@@ -387,7 +387,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public void enableObd() {
+	public void resetDo() {
 		TaximeterService.dispatchRequest(service, "enableOBD", null);
 	}
 
@@ -421,7 +421,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public String getWorkingFolderUri() {
+	public String getBreakLabel() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getWorkingFolderUri", null).getResult();
 	}
@@ -600,13 +600,13 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean isMeterReady() {
+	public boolean isCaseActive() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isMeterReady", null).getResult();
 	}
 
 	@Override
-	public boolean isTaxInclusive() {
+	public boolean isConstActive() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isTaxInclusive", null).getResult();
 	}

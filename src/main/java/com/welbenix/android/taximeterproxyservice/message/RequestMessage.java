@@ -10,14 +10,14 @@ import org.json.JSONException;
 
 import app.proxy.Crypto;
 import app.proxy.CryptoException;
-import app.proxy.Message2;
+import app.proxy.ProxyMessage;
 import app.proxy.PackageChecker;
 import app.proxy.PasswordCrypto;
 
 /**
  * Request message of type 1 carrying "method", "params" and a numeric "id" in its JSON.
  */
-public final class RequestMessage extends Message2 {
+public final class RequestMessage extends ProxyMessage {
 	/**
 	 * Shared by all instances, so ids start at 0 and increase across every request built with a
 	 * method.

@@ -5,12 +5,12 @@ import android.os.RemoteException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.proxy.Message2;
+import app.proxy.ProxyMessage;
 
 /**
  * Reply message of type 2 holding either "result" or "error", plus the request id.
  */
-public final class ResultMessage extends Message2 {
+public final class ResultMessage extends ProxyMessage {
 	public ResultMessage(Object r, int id) {
 		this();
 		initResult(r, id);

@@ -512,7 +512,7 @@ public final class TaximeterProxyService extends Service {
             ITaximeterService taximeterService = this.taximeterService;
             if (taximeterService != null) {
                 try {
-                    meterOwned = !taximeterService.shutdown();
+                    meterOwned = !taximeterService.isGotoActive();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -872,7 +872,7 @@ public final class TaximeterProxyService extends Service {
             switch (method) {
                 case "getWorkingFolderUri":
                     try {
-                        String workingFolderUri = taximeterService.getWorkingFolderUri();
+                        String workingFolderUri = taximeterService.getBreakLabel();
                         sendResult(request.getAddress(), new ResultMessage(workingFolderUri, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -881,7 +881,7 @@ public final class TaximeterProxyService extends Service {
                     break;
                 case "getSubstate":
                     try {
-                        int substate = taximeterService.getSubstate();
+                        int substate = taximeterService.getDoCount();
                         sendResult(request.getAddress(), new ResultMessage(substate, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -890,7 +890,7 @@ public final class TaximeterProxyService extends Service {
                     break;
                 case "getTaxType": {
                     try {
-                        int taxType = taximeterService.getTaxType();
+                        int taxType = taximeterService.getNewCount();
                         sendResult(request.getAddress(), new ResultMessage(taxType, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -900,7 +900,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTaxRate": {
                     try {
-                        double taxRate = taximeterService.getTaxRate();
+                        double taxRate = taximeterService.getForTotal();
                         sendResult(request.getAddress(), new ResultMessage(taxRate, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -910,7 +910,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTotalFare": {
                     try {
-                        double totalFare = taximeterService.getTotalFare();
+                        double totalFare = taximeterService.getFalseTotal();
                         sendResult(request.getAddress(), new ResultMessage(totalFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -920,7 +920,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTax": {
                     try {
-                        double tax = taximeterService.getTax();
+                        double tax = taximeterService.getFloatTotal();
                         sendResult(request.getAddress(), new ResultMessage(tax, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -930,7 +930,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTip": {
                     try {
-                        double tip = taximeterService.getTip();
+                        double tip = taximeterService.getClassTotal();
                         sendResult(request.getAddress(), new ResultMessage(tip, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -940,7 +940,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getExtras": {
                     try {
-                        double extras = taximeterService.getExtras();
+                        double extras = taximeterService.getElseTotal();
                         sendResult(request.getAddress(), new ResultMessage(extras, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -950,7 +950,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getFare": {
                     try {
-                        double fare = taximeterService.getFare();
+                        double fare = taximeterService.getByteTotal();
                         sendResult(request.getAddress(), new ResultMessage(fare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -960,7 +960,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getFlatRateFare": {
                     try {
-                        double fare = taximeterService.getFlatRateFare();
+                        double fare = taximeterService.getGotoTotal();
                         sendResult(request.getAddress(), new ResultMessage(fare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -970,7 +970,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getDisplayedFare": {
                     try {
-                        double fare = taximeterService.getDisplayedFare();
+                        double fare = taximeterService.getDoTotal();
                         sendResult(request.getAddress(), new ResultMessage(fare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -980,7 +980,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isAppRunning": {
                     try {
-                        boolean isAppRunning = taximeterService.isAppRunning();
+                        boolean isAppRunning = taximeterService.hasBytes();
                         sendResult(request.getAddress(), new ResultMessage(isAppRunning, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -990,7 +990,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isAPIEnabled": {
                     try {
-                        boolean apiEnabled = taximeterService.isAPIEnabled();
+                        boolean apiEnabled = taximeterService.isLongActive();
                         sendResult(request.getAddress(), new ResultMessage(apiEnabled, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1000,7 +1000,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isTotalFare": {
                     try {
-                        boolean totalFare = taximeterService.isTotalFare();
+                        boolean totalFare = taximeterService.isTrueActive();
                         sendResult(request.getAddress(), new ResultMessage(totalFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1010,7 +1010,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isMeterReady": {
                     try {
-                        boolean meterReady = taximeterService.isMeterReady();
+                        boolean meterReady = taximeterService.isCaseActive();
                         sendResult(request.getAddress(), new ResultMessage(meterReady, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1020,7 +1020,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isRoofLightEnabled": {
                     try {
-                        boolean roofLightEnabled = taximeterService.isRoofLightEnabled();
+                        boolean roofLightEnabled = taximeterService.isFinalActive();
                         sendResult(request.getAddress(), new ResultMessage(roofLightEnabled, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1030,7 +1030,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isSilenced": {
                     try {
-                        boolean silenced = taximeterService.isSilenced();
+                        boolean silenced = taximeterService.isFalseActive();
                         sendResult(request.getAddress(), new ResultMessage(silenced, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1040,7 +1040,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isTaxInclusive": {
                     try {
-                        boolean taxInclusive = taximeterService.isTaxInclusive();
+                        boolean taxInclusive = taximeterService.isConstActive();
                         sendResult(request.getAddress(), new ResultMessage(taxInclusive, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1050,7 +1050,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isSuspended": {
                     try {
-                        boolean suspended = taximeterService.isSuspended();
+                        boolean suspended = taximeterService.isBreakActive();
                         sendResult(request.getAddress(), new ResultMessage(suspended, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1060,7 +1060,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isMeterReadOnly": {
                     try {
-                        boolean meterReadOnly = taximeterService.isMeterReadOnly();
+                        boolean meterReadOnly = taximeterService.isIntActive();
                         sendResult(request.getAddress(), new ResultMessage(meterReadOnly, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1070,7 +1070,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isOBDEnabled": {
                     try {
-                        boolean obdEnabled = taximeterService.isOBDEnabled();
+                        boolean obdEnabled = taximeterService.hasDo();
                         sendResult(request.getAddress(), new ResultMessage(obdEnabled, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1080,7 +1080,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isPresetLocked": {
                     try {
-                        boolean presetLocked = taximeterService.isPresetLocked();
+                        boolean presetLocked = taximeterService.isTryActive();
                         sendResult(request.getAddress(), new ResultMessage(presetLocked, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1090,7 +1090,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "hasRequiredPermissions": {
                     try {
-                        boolean hasRequiredPermissions = taximeterService.hasRequiredPermissions();
+                        boolean hasRequiredPermissions = taximeterService.hasClass();
                         sendResult(request.getAddress(), new ResultMessage(hasRequiredPermissions, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1100,7 +1100,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "areSettingsLocked": {
                     try {
-                        boolean areSettingsLocked = taximeterService.areSettingsLocked();
+                        boolean areSettingsLocked = taximeterService.isNewActive();
                         sendResult(request.getAddress(), new ResultMessage(areSettingsLocked, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1112,7 +1112,7 @@ public final class TaximeterProxyService extends Service {
                     try {
                         // Calls without a return value report true once they return without an
                         // exception.
-                        taximeterService.enableRoofLight();
+                        taximeterService.resetNew();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1122,7 +1122,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "disableRoofLight": {
                     try {
-                        taximeterService.disableRoofLight();
+                        taximeterService.resetBytes();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1132,7 +1132,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "disableOBD": {
                     try {
-                        boolean disableOBD = taximeterService.disableOBD();
+                        boolean disableOBD = taximeterService.isForActive();
                         sendResult(request.getAddress(), new ResultMessage(disableOBD, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1142,7 +1142,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "enableOBD": {
                     try {
-                        taximeterService.enableOBD();
+                        taximeterService.resetDo();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1152,7 +1152,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "bringToFront": {
                     try {
-                        taximeterService.bringToFront();
+                        taximeterService.resetGoto();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1162,7 +1162,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "sendToBack": {
                     try {
-                        taximeterService.sendToBack();
+                        taximeterService.resetClass();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1172,7 +1172,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "lockPreset": {
                     try {
-                        boolean lockPreset = taximeterService.lockPreset();
+                        boolean lockPreset = taximeterService.isIfActive();
                         sendResult(request.getAddress(), new ResultMessage(lockPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1182,7 +1182,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "unlockPreset": {
                     try {
-                        boolean unlockPreset = taximeterService.unlockPreset();
+                        boolean unlockPreset = taximeterService.isCharActive();
                         sendResult(request.getAddress(), new ResultMessage(unlockPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1199,7 +1199,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String preset = parseStringParam(method, params, 0);
-                        boolean setPreset = taximeterService.setPreset(preset);
+                        boolean setPreset = taximeterService.hasTrueName(preset);
                         sendResult(request.getAddress(), new ResultMessage(setPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1209,7 +1209,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "resetPreset": {
                     try {
-                        boolean resetPreset = taximeterService.resetPreset();
+                        boolean resetPreset = taximeterService.isVoidActive();
                         sendResult(request.getAddress(), new ResultMessage(resetPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1219,7 +1219,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "lockSettings": {
                     try {
-                        boolean lockSettings = taximeterService.lockSettings();
+                        boolean lockSettings = taximeterService.isCatchActive();
                         sendResult(request.getAddress(), new ResultMessage(lockSettings, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1229,7 +1229,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "unlockSettings": {
                     try {
-                        boolean unlockSettings = taximeterService.unlockSettings();
+                        boolean unlockSettings = taximeterService.isSuperActive();
                         sendResult(request.getAddress(), new ResultMessage(unlockSettings, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1239,7 +1239,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "setMeterReadOnly": {
                     try {
-                        boolean setMeterReadOnly = taximeterService.setMeterReadOnly();
+                        boolean setMeterReadOnly = taximeterService.isShortActive();
                         sendResult(request.getAddress(), new ResultMessage(setMeterReadOnly, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1253,7 +1253,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String password = parseStringParam(method, params, 0);
-                        boolean setMeterReadOnly = taximeterService.setMeterReadOnlyWithPassword(password);
+                        boolean setMeterReadOnly = taximeterService.hasFalseName(password);
                         sendResult(request.getAddress(), new ResultMessage(setMeterReadOnly, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1263,7 +1263,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "setMeterUpdateable": {
                     try {
-                        boolean setMeterUpdateable = taximeterService.setMeterUpdateable();
+                        boolean setMeterUpdateable = taximeterService.isElseActive();
                         sendResult(request.getAddress(), new ResultMessage(setMeterUpdateable, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1277,7 +1277,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String password = parseStringParam(method, params, 0);
-                        boolean setMeterUpdateable = taximeterService.setMeterUpdateableWithPassword(password);
+                        boolean setMeterUpdateable = taximeterService.hasDoName(password);
                         sendResult(request.getAddress(), new ResultMessage(setMeterUpdateable, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1291,7 +1291,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         boolean confirm = parseBooleanParam(method, params, 0);
-                        boolean backupPreferences = taximeterService.backupPreferences(confirm);
+                        boolean backupPreferences = taximeterService.setByteFlag(confirm);
                         sendResult(request.getAddress(), new ResultMessage(backupPreferences, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1301,7 +1301,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "restorePreferences": {
                     try {
-                        boolean restorePreferences = taximeterService.restorePreferences();
+                        boolean restorePreferences = taximeterService.isFloatActive();
                         sendResult(request.getAddress(), new ResultMessage(restorePreferences, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1315,7 +1315,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String preferencesUrl = parseStringParam(method, params, 0);
-                        boolean downloadPreferences = taximeterService.downloadPreferences(preferencesUrl);
+                        boolean downloadPreferences = taximeterService.hasElseName(preferencesUrl);
                         sendResult(request.getAddress(), new ResultMessage(downloadPreferences, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1329,7 +1329,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String licenceKey = parseStringParam(method, params, 0);
-                        taximeterService.setLicenseKey(licenceKey);
+                        taximeterService.setByteName(licenceKey);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1356,7 +1356,7 @@ public final class TaximeterProxyService extends Service {
                         } catch (JSONException e) {
                             throw new RemoteException(method + ": expecting String parameter 2");
                         }
-                        taximeterService.setLicenseKeyWithData(licenceKey, licenceData);
+                        taximeterService.setBytePair(licenceKey, licenceData);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1370,7 +1370,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String licenceKey = parseStringParam(method, params, 0);
-                        taximeterService.setPOSPrintLicenseKey(licenceKey);
+                        taximeterService.setDoName(licenceKey);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1384,7 +1384,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         double value = parseDoubleParam(method, params, 0);
-                        boolean setExtras = taximeterService.setExtras(value);
+                        boolean setExtras = taximeterService.hasByteAmount(value);
                         sendResult(request.getAddress(), new ResultMessage(setExtras, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1398,7 +1398,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         double fare = parseDoubleParam(method, params, 0);
-                        boolean setFlatRateFare = taximeterService.setFlatRateFare(fare);
+                        boolean setFlatRateFare = taximeterService.hasDoAmount(fare);
                         sendResult(request.getAddress(), new ResultMessage(setFlatRateFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1408,7 +1408,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "clearFlatRateFare": {
                     try {
-                        boolean clearFlatRateFare = taximeterService.clearFlatRateFare();
+                        boolean clearFlatRateFare = taximeterService.isThisActive();
                         sendResult(request.getAddress(), new ResultMessage(clearFlatRateFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1422,7 +1422,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         double value = parseDoubleParam(method, params, 0);
-                        boolean incExtras = taximeterService.incExtras(value);
+                        boolean incExtras = taximeterService.hasNewAmount(value);
                         sendResult(request.getAddress(), new ResultMessage(incExtras, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1438,7 +1438,7 @@ public final class TaximeterProxyService extends Service {
                         String key = parseStringParam(method, params, 0);
                         int index = parseIntParam(method, params, 1);
                         double value = parseDoubleParam(method, params, 2);
-                        boolean setItemizedExtra = taximeterService.setItemizedExtra(key, index, value);
+                        boolean setItemizedExtra = taximeterService.addByteEntry(key, index, value);
                         sendResult(request.getAddress(), new ResultMessage(setItemizedExtra, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1452,7 +1452,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String extraName = parseStringParam(method, params, 0);
-                        double itemizedExtra = taximeterService.getItemizedExtra(extraName);
+                        double itemizedExtra = taximeterService.getByteTotalFor(extraName);
                         sendResult(request.getAddress(), new ResultMessage(itemizedExtra, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1466,7 +1466,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String presetsUrl = parseStringParam(method, params, 0);
-                        boolean downloadPresets = taximeterService.downloadPresets(presetsUrl);
+                        boolean downloadPresets = taximeterService.hasForName(presetsUrl);
                         sendResult(request.getAddress(), new ResultMessage(downloadPresets, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1476,7 +1476,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getPreset": {
                     try {
-                        String preset = taximeterService.getPreset();
+                        String preset = taximeterService.getDoLabel();
                         sendResult(request.getAddress(), new ResultMessage(preset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1486,7 +1486,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getCurrency": {
                     try {
-                        String currency = taximeterService.getCurrency();
+                        String currency = taximeterService.getNewLabel();
                         sendResult(request.getAddress(), new ResultMessage(currency, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1496,7 +1496,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getCharge": {
                     try {
-                        String charge = taximeterService.getCharge();
+                        String charge = taximeterService.getFalseLabel();
                         sendResult(request.getAddress(), new ResultMessage(charge, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1510,7 +1510,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String tariffDescription = parseStringParam(method, params, 0);
-                        boolean setTariff = taximeterService.setTariff(tariffDescription);
+                        boolean setTariff = taximeterService.hasNewName(tariffDescription);
                         sendResult(request.getAddress(), new ResultMessage(setTariff, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1520,7 +1520,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTariff": {
                     try {
-                        String tariff = taximeterService.getTariff();
+                        String tariff = taximeterService.getTrueLabel();
                         sendResult(request.getAddress(), new ResultMessage(tariff, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1530,7 +1530,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTariffDescription": {
                     try {
-                        String tariffDescription = taximeterService.getTariffDescription();
+                        String tariffDescription = taximeterService.getGotoLabel();
                         sendResult(request.getAddress(), new ResultMessage(tariffDescription, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1540,7 +1540,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTariffs": {
                     try {
-                        List<String> tariffData = taximeterService.getTariffs();
+                        List<String> tariffData = taximeterService.listBytes();
                         // Lists go back as a JSONArray of strings.
                         sendResult(request.getAddress(), new ResultMessage(new JSONArray(tariffData), id));
                     } catch (RemoteException e) {
@@ -1551,7 +1551,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getItemizedExtraDescriptions": {
                     try {
-                        List<String> descriptions = taximeterService.getItemizedExtraDescriptions();
+                        List<String> descriptions = taximeterService.listDo();
                         sendResult(request.getAddress(), new ResultMessage(new JSONArray(descriptions), id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1565,7 +1565,7 @@ public final class TaximeterProxyService extends Service {
                         // breaks. The receiving side needs compatible classes to read it. A result
                         // that is not a HashMap throws ClassCastException here; handleMessage logs
                         // it and no reply is sent, so the requester times out.
-                        HashMap systemTotals = (HashMap) taximeterService.getSystemTotals();
+                        HashMap systemTotals = (HashMap) taximeterService.mapBytes();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         ObjectOutputStream oos = null;
                         try {
@@ -1594,7 +1594,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getUserTotals": {
                     try {
-                        HashMap userTotals = (HashMap) taximeterService.getUserTotals();
+                        HashMap userTotals = (HashMap) taximeterService.mapDo();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         ObjectOutputStream oos = null;
                         try {
@@ -1621,7 +1621,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "toggleTotalFare": {
                     try {
-                        boolean toggleTotalFare = taximeterService.toggleTotalFare();
+                        boolean toggleTotalFare = taximeterService.isNullActive();
                         sendResult(request.getAddress(), new ResultMessage(toggleTotalFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1635,7 +1635,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         boolean mute = parseBooleanParam(method, params, 0);
-                        boolean setSilenced = taximeterService.setSilenced(mute);
+                        boolean setSilenced = taximeterService.setDoFlag(mute);
                         sendResult(request.getAddress(), new ResultMessage(setSilenced, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1649,7 +1649,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         List<String> rating = parseList(method, params, 0);
-                        boolean setCustomerFeedback = taximeterService.setCustomerFeedback(rating);
+                        boolean setCustomerFeedback = taximeterService.addDoList(rating);
                         sendResult(request.getAddress(), new ResultMessage(setCustomerFeedback, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1663,7 +1663,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         List<String> result = parseList(method, params, 0);
-                        boolean setPaymentResult = taximeterService.setPaymentResult(result);
+                        boolean setPaymentResult = taximeterService.addByteList(result);
                         sendResult(request.getAddress(), new ResultMessage(setPaymentResult, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1679,7 +1679,7 @@ public final class TaximeterProxyService extends Service {
                         // This local variable shadows the static service state. The value sets the
                         // meter's state, not this service's.
                         int state = parseIntParam(method, params, 0);
-                        boolean setState = taximeterService.setState(state);
+                        boolean setState = taximeterService.hasByteCode(state);
                         sendResult(request.getAddress(), new ResultMessage(setState, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1690,7 +1690,7 @@ public final class TaximeterProxyService extends Service {
                 case "getState": {
                     try {
                         // This is Taximeter's state, unrelated to getState of this class.
-                        int meterState = taximeterService.getState();
+                        int meterState = taximeterService.getByteCount();
                         sendResult(request.getAddress(), new ResultMessage(meterState, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1700,7 +1700,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getLastError": {
                     try {
-                        String lastError = taximeterService.getLastError();
+                        String lastError = taximeterService.getFinalLabel();
                         sendResult(request.getAddress(), new ResultMessage(lastError, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1710,7 +1710,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getDiscount": {
                     try {
-                        double result = taximeterService.getDiscount();
+                        double result = taximeterService.getNewTotal();
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1726,7 +1726,7 @@ public final class TaximeterProxyService extends Service {
                         String discountName = parseStringParam(method, params, 0);
                         int discountType = parseIntParam(method, params, 1);
                         double discountValue = parseDoubleParam(method, params, 2);
-                        taximeterService.setDiscount(discountName, discountType, discountValue);
+                        taximeterService.setByteEntry(discountName, discountType, discountValue);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1740,7 +1740,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String argument = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.startup(argument);
+                        boolean result = taximeterService.hasGotoName(argument);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1754,7 +1754,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String argument = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.suspend(argument);
+                        boolean result = taximeterService.hasClassName(argument);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1768,7 +1768,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String argument = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.resume(argument);
+                        boolean result = taximeterService.hasFloatName(argument);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1780,7 +1780,7 @@ public final class TaximeterProxyService extends Service {
                     try {
                         // Forwarding shutdown leaves meterOwned untouched. Only
                         // disconnectTaximeter changes it after a shutdown.
-                        boolean result = taximeterService.shutdown();
+                        boolean result = taximeterService.isGotoActive();
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1790,7 +1790,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getOBDSpeed": {
                     try {
-                        int speed = taximeterService.getOBDSpeed();
+                        int speed = taximeterService.getClassCount();
                         sendResult(request.getAddress(), new ResultMessage(speed, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1800,7 +1800,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getOBDFuelLevel": {
                     try {
-                        double fuel = taximeterService.getOBDFuelLevel();
+                        double fuel = taximeterService.getByteRate();
                         sendResult(request.getAddress(), new ResultMessage(fuel, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1810,7 +1810,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getSerialNumber": {
                     try {
-                        String serial = taximeterService.getSerialNumber();
+                        String serial = taximeterService.getClassLabel();
                         sendResult(request.getAddress(), new ResultMessage(serial, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1820,7 +1820,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getDownloadURL": {
                     try {
-                        String downloadUrl = taximeterService.getDownloadURL();
+                        String downloadUrl = taximeterService.getFloatLabel();
                         sendResult(request.getAddress(), new ResultMessage(downloadUrl, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1830,7 +1830,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getCurrencyCode": {
                     try {
-                        String currencyCode = taximeterService.getCurrencyCode();
+                        String currencyCode = taximeterService.getElseLabel();
                         sendResult(request.getAddress(), new ResultMessage(currencyCode, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1840,7 +1840,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getPresetVersion": {
                     try {
-                        String presetVersion = taximeterService.getPresetVersion();
+                        String presetVersion = taximeterService.getForLabel();
                         sendResult(request.getAddress(), new ResultMessage(presetVersion, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1850,7 +1850,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getAPIVersion":
                     try {
-                        String apiVersion = taximeterService.getAPIVersion();
+                        String apiVersion = taximeterService.getIntLabel();
                         // A non-empty reported version is replaced by "1.1.19" whenever
                         // PackageChecker.compareVersions returns a negative value for the pair. An
                         // empty or null version passes through unchanged.
@@ -1865,7 +1865,7 @@ public final class TaximeterProxyService extends Service {
                     break;
                 case "getPresetXML": {
                     try {
-                        String presetXml = taximeterService.getPresetXML();
+                        String presetXml = taximeterService.getByteLabel();
                         sendResult(request.getAddress(), new ResultMessage(presetXml, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1879,7 +1879,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String presetXml = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.setPresetXML(presetXml);
+                        boolean result = taximeterService.hasByteName(presetXml);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1893,7 +1893,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String propertyName = parseStringParam(method, params, 0);
-                        String propertyValue = taximeterService.getSystemProperty(propertyName);
+                        String propertyValue = taximeterService.getByteLabelFor(propertyName);
                         sendResult(request.getAddress(), new ResultMessage(propertyValue, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);

@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Marks the TaximeterBridge constructor that TaximeterService uses.
+ */
+public final class AccessMarker {
+}

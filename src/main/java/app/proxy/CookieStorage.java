@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Keeps the cookies of requests.
+ */
+public final class CookieStorage {
+}

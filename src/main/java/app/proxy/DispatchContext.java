@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * The context a block is dispatched in.
+ */
+public interface DispatchContext {
+}

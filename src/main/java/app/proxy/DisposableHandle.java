@@ -1,0 +1,8 @@
+package app.proxy;
+
+/**
+ * A registration that can be undone.
+ */
+public interface DisposableHandle {
+    void dispose();
+}

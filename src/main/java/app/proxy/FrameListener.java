@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Told about a frame.
+ */
+public interface FrameListener {
+}

@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Sends a frame's data on.
+ */
+public interface FrameSender {
+}

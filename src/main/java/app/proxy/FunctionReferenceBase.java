@@ -1,0 +1,24 @@
+package app.proxy;
+
+/**
+ * A reference to a named function: how many arguments it takes, the receiver bound to it (or
+ * {@link CallableReferences#NO_RECEIVER}), the class that declares it, its name and signature, and
+ * flags.
+ */
+public abstract class FunctionReferenceBase {
+    public final int arity;
+    public final Object receiver;
+    public final Class<?> owner;
+    public final String name;
+    public final String signature;
+    public final int flags;
+
+    public FunctionReferenceBase(int arity, Object receiver, Class<?> owner, String name, String signature, int flags) {
+        this.arity = arity;
+        this.receiver = receiver;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,21 @@
+package app.proxy;
+
+/**
+ * Null checks for arguments and values; each failed check throws {@link NullPointerException}.
+ */
+public final class Intrinsics {
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * The message names the parameter.
+     */
+    public static void checkNotNullParameter(Object value, String paramName) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
+        }
+    }
+}

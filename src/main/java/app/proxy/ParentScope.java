@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * The scope a new scope is started from.
+ */
+public interface ParentScope {
+}

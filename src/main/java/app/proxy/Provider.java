@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Provides instances of T.
+ */
+public interface Provider<T> {
+}

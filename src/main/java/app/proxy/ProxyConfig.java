@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * The HTTP proxy a request goes through.
+ */
+public final class ProxyConfig {
+}

@@ -1,0 +1,7 @@
+package app.proxy;
+
+/**
+ * Base of the sequence helper classes.
+ */
+public class SequenceBase {
+}
