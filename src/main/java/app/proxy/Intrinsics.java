@@ -5,9 +5,7 @@ package app.proxy;
  */
 public final class Intrinsics {
     public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
+        Checks.checkNotNull(value);
     }
 
     /**

@@ -4,26 +4,16 @@ package app.proxy;
  * Helpers for equality, null checks and identity text.
  */
 public final class ProgressionIterator {
-    /**
-     * Two nulls are equal; otherwise equals decides.
-     */
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Checks.areEqual(first, second);
     }
 
     public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
+        Checks.checkNotNull(value);
     }
 
-    /**
-     * The message names the parameter.
-     */
     public static void checkNotNullParameter(Object value, String paramName) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
-        }
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     /**
