@@ -35,7 +35,7 @@ public final class ProxyConnection {
     private ProxyServer server;
     private int servicePort = -1;
     private int broadcastPort = -1;
-    /** Service connections: on a server one per client, on a client the two to the server. */
+    /** Service connections: on a server one per client, newest first; on a client the two to the server. */
     private final List<ProxyService> services = new CopyOnWriteArrayList<>();
     /** Server only: the clients' broadcast connections. */
     private final List<ProxyService> broadcasts = new CopyOnWriteArrayList<>();
@@ -85,7 +85,8 @@ public final class ProxyConnection {
     }
 
     /**
-     * Server: sends a result back to the client at the address the request came from.
+     * Server: sends a result back to the client at the address the request came from, on its newest
+     * connection (a client that restarted in place may still have its old one open).
      */
     public void sendResult(InetAddress address, ResultMessage result) {
         for (ProxyService service : services) {
@@ -184,7 +185,7 @@ public final class ProxyConnection {
     }
 
     public static void onServiceConnection(ProxyConnection connection, ProxyService service) {
-        connection.services.add(service);
+        connection.services.add(0, service);
         connection.current = service;
         service.start();
     }

@@ -35,6 +35,7 @@ import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
+import javax.net.ssl.SSLSocket;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -176,6 +177,19 @@ public class ServerModeTest {
             connection.onServiceDisconnected(TAXIMETER);
         }
         assertEquals("The proxy server is not bound to Taximeter.", error(request("getTariff")));
+    }
+
+    /** A client that restarts in place keeps its address: results go to its newest connection. */
+    @Test
+    public void answersOnTheNewestConnectionFromAnAddress() throws Exception {
+        ProxyConnection connection = TaximeterProxyService.getClientConnection(startServer());
+        connect(connection.getServicePort());
+        try (Socket first = socket) {
+            ((SSLSocket) first).startHandshake();
+            connect(connection.getServicePort());
+            assertTrue(device.runUntil(() -> connection.getState() == 2, 5000));
+            assertEquals("Day", call(request("getTariff")).getResult());
+        }
     }
 
     /** Job 3: each of Taximeter's four broadcasts reaches a client on the broadcast port. */
