@@ -9,7 +9,7 @@ public final class ChannelRegistry implements ChannelProvider {
 	public final HashMap map = new HashMap<>();
 	public final LinkedBlockingQueue<ChannelMessage> messageQueue = new LinkedBlockingQueue<>();
 
-	public final void clearAll() {
+	public final synchronized void clearAll() {
 		this.map.clear();
 		this.messageQueue.clear();
 	}

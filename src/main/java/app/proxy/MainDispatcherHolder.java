@@ -42,8 +42,8 @@ public final class MainDispatcherHolder {
                 try {
                     dispatcher = factory.createDispatcher(factories);
                 } catch (Throwable e) {
-                    // A failed factory leaves dispatcher null, which leads to the exception below.
-                    factory.hintOnError();
+                    // A failed factory's error is thrown with its hint, not as a missing module.
+                    throw new IllegalStateException(factory.hintOnError(), e);
                 }
             }
 

@@ -43,7 +43,8 @@ public final class ResultMessage extends ProxyMessage {
 
 			// Every error is sent with code 1; only the message differs.
 			jsonerr.put("code", 1);
-			jsonerr.put("message", e.getMessage());
+			// An exception without a message is named by its class, so the error is not lost.
+			jsonerr.put("message", e.getMessage() != null ? e.getMessage() : e.toString());
 			json.put("error", jsonerr);
 			// A negative id is written as JSON null, e.g. -1 gives "id":null.
 			json.put("id", id > -1 ? id : JSONObject.NULL);

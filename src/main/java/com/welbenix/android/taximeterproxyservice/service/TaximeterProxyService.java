@@ -2038,7 +2038,9 @@ public final class TaximeterProxyService extends Service {
     public boolean forwardRequest(RequestMessage request) {
         if (serverMode) {
             // In server mode forwarding cannot fail. The request is posted to the handler as
-            // message 4 and true is returned.
+            // message 4 and true is returned. The result queue is registered first, so a result
+            // that the handler delivers before awaitResult starts still finds it.
+            pendingResults.putIfAbsent(request.getId(), new ArrayBlockingQueue(1));
             handler.obtainMessage(4, request).sendToTarget();
         } else {
             // In client mode this returns false when no connection exists or when send reports

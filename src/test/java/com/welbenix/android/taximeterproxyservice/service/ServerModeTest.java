@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Binder;
+import android.os.DeadObjectException;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
@@ -50,6 +55,7 @@ import app.proxy.MessageReader;
 import app.proxy.PasswordCrypto;
 import app.proxy.ProxyConnection;
 import app.proxy.ProxyMessage;
+import app.proxy.TaximeterServiceStub;
 
 /**
  * Server mode (jobs 1-3): the device has the Taximeter stand-in and is on Wi-Fi as 127.0.0.1;
@@ -135,7 +141,8 @@ public class ServerModeTest {
     @Test
     public void answersRequestsWithTheMetersValues() throws Exception {
         meter.fare = 12.5;
-        connect(TaximeterProxyService.getClientConnection(startServer()).getServicePort());
+        TaximeterProxyService service = startServer();
+        connect(TaximeterProxyService.getClientConnection(service).getServicePort());
 
         assertEquals(true, call(request("setExtras", 2.5)).getResult());
         assertEquals(2.5, ((Number) call(request("getExtras")).getResult()).doubleValue(), 0);
@@ -150,6 +157,12 @@ public class ServerModeTest {
             assertEquals(1, totals.get("hires"));
             assertEquals(15.0, totals.get("total_fare"));
         }
+
+        // A request made on this device, answered before its caller starts to wait.
+        RequestMessage local = request("getTariff");
+        assertTrue(service.forwardRequest(local));
+        device.step();
+        assertEquals("Day", service.awaitResult(local.getId(), 1000).getResult());
     }
 
     /**
@@ -171,6 +184,20 @@ public class ServerModeTest {
         assertEquals("The API method \"launchRocket\" is not supported", error(request("launchRocket")));
         assertEquals("setExtras: expecting one parameter", error(request("setExtras")));
         assertEquals("setExtras: expecting double parameter", error(request("setExtras", "lots")));
+
+        // A binder call fails with no message, as when Taximeter's process dies.
+        TaximeterProxyService.setTaximeterService(service, TaximeterServiceStub.asInterface(new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return null;
+            }
+
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                throw new DeadObjectException();
+            }
+        }));
+        assertEquals("android.os.DeadObjectException", error(request("getTariff")));
 
         // Taximeter's service goes away: the system reports the lost connection.
         for (ServiceConnection connection : shadowOf(device.app()).getBoundServiceConnections()) {
