@@ -45,11 +45,10 @@ public final class QueueLogger implements Channel {
 		queue = new DecryptionEngine();
 		byte[] crcBytes = ((EntryHeader) tag).crcBytes;
 		byte[] buffer = (byte[]) context;
-		int crc = (crcBytes[0] & 0xff) << 24 | (crcBytes[1] & 0xff) << 16 | (crcBytes[2] & 0xff) << 8 | crcBytes[3] & 0xff;
-		buffer[3] = (byte) (crc & 0xff);
-		buffer[2] = (byte) (crc >> 8 & 0xff);
-		buffer[1] = (byte) (crc >> 16 & 0xff);
-		buffer[0] = (byte) (crc >> 24 & 0xff);
+		buffer[3] = crcBytes[3];
+		buffer[2] = crcBytes[2];
+		buffer[1] = crcBytes[1];
+		buffer[0] = crcBytes[0];
 		// Only this branch raises DecryptionException. Every other header ends in
 		// IllegalStateException, which callers catching only DecryptionException will not see.
 		if (buffer[2] <= 0 && buffer[1] <= 0 && buffer[0] <= 0) {
