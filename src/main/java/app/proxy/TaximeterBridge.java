@@ -87,9 +87,9 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * cast below.
 	 */
 	@Override
-	public boolean hasByteAmount(double i) {
+	public boolean setExtras(double amount) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "setExtras",
-				new JSONArray().put(Double.valueOf(i))).getResult();
+				new JSONArray().put(Double.valueOf(amount))).getResult();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * non-Double type, or null, throws. The other double getters repeat this pattern.
 	 */
 	@Override
-	public double getByteTotal() {
+	public double getFare() {
 		Object out = TaximeterService.dispatchRequest(service, "getFare", null)
 				.getResult();
 		if (out instanceof Integer) {
@@ -108,7 +108,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public Map mapBytes() {
+	public Map getSystemTotals() {
 		// The service returns the totals map as a Base64 string of a serialized HashMap. Flag 2 is
 		// Base64.NO_WRAP, which leaves the standard alphabet in use. Malformed Base64 throws
 		// IllegalArgumentException from decode rather than returning null.
@@ -144,45 +144,45 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public String getByteLabel() {
+	public String getPresetXML() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getPresetXML", null).getResult();
 	}
 
 	@Override
-	public String getByteLabelFor(String s) {
+	public String getSystemProperty(String name) {
 		return (String) TaximeterService.dispatchRequest(service,
-				"getSystemProperty", new JSONArray().put(s)).getResult();
+				"getSystemProperty", new JSONArray().put(name)).getResult();
 	}
 
 	@Override
-	public boolean hasByteName(String s) {
+	public boolean setPresetXML(String presetXml) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"setPresetXML", new JSONArray().put(s)).getResult();
+				"setPresetXML", new JSONArray().put(presetXml)).getResult();
 	}
 
 	@Override
-	public boolean setByteFlag(boolean flag) {
+	public boolean backupPreferences(boolean flag) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"backupPreferences", new JSONArray().put(flag)).getResult();
 	}
 
 	@Override
-	public boolean setDoFlag(boolean silenced) {
+	public boolean setSilenced(boolean silenced) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"setSilenced", new JSONArray().put(silenced)).getResult();
 	}
 
 	@Override
-	public boolean hasByteCode(int i) {
+	public boolean setState(int state) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "setState",
-				new JSONArray().put(i)).getResult();
+				new JSONArray().put(state)).getResult();
 	}
 
 	@Override
-	public double getByteTotalFor(String s) {
+	public double getItemizedExtra(String name) {
 		Object out = TaximeterService.dispatchRequest(service,
-				"getItemizedExtra", new JSONArray().put(s)).getResult();
+				"getItemizedExtra", new JSONArray().put(name)).getResult();
 	
 		if (out instanceof Integer) {
 			return ((Integer) out).doubleValue();
@@ -195,15 +195,15 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * The result is never read. Arguments go out as [string, int, amount].
 	 */
 	@Override
-	public void setByteEntry(String i, int j, double s) {
+	public void setDiscount(String name, int type, double amount) {
 		TaximeterService.dispatchRequest(service, "setDiscount",
-				new JSONArray().put(i).put(j).put(Double.valueOf(s)));
+				new JSONArray().put(name).put(type).put(Double.valueOf(amount)));
 	}
 
 	@Override
-	public boolean hasDoAmount(double i) {
+	public boolean setFlatRateFare(double amount) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"setFlatRateFare", new JSONArray().put(Double.valueOf(i))).getResult();
+				"setFlatRateFare", new JSONArray().put(Double.valueOf(amount))).getResult();
 	}
 
 	/**
@@ -211,7 +211,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * getString rejects are skipped, so the list can be shorter than the array.
 	 */
 	@Override
-	public List listDo() {
+	public List getItemizedExtraDescriptions() {
 		Object result = TaximeterService.dispatchRequest(service,
 				"getItemizedExtraDescriptions", null).getResult();
 		if (result instanceof JSONArray) {
@@ -230,10 +230,10 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	/**
-	 * Same conversion and empty-list fallback as listDo.
+	 * Same conversion and empty-list fallback as getItemizedExtraDescriptions.
 	 */
 	@Override
-	public List listBytes() {
+	public List getTariffs() {
 		Object result = TaximeterService.dispatchRequest(service,
 				"getTariffs", null).getResult();
 		if (result instanceof JSONArray) {
@@ -255,16 +255,16 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * Only Integer is accepted, so a Long, a Double or null throws.
 	 */
 	@Override
-	public int getDoCount() {
+	public int getSubstate() {
 		return (Integer) TaximeterService.dispatchRequest(service,
 				"getSubstate", null).getResult();
 	}
 
 	/**
-	 * Same decoding, allowlist and null cases as mapBytes, applied to the user totals.
+	 * Same decoding, allowlist and null cases as getSystemTotals, applied to the user totals.
 	 */
 	@Override
-	public Map mapDo() {
+	public Map getUserTotals() {
 		Object result = TaximeterService.dispatchRequest(service,
 				"getUserTotals", null).getResult();
 		if (result instanceof String) {
@@ -291,32 +291,32 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	/**
-	 * The list travels as a single element: [a, b] goes out as [[a, b]]. addDoList sends its list
+	 * The list travels as a single element: [a, b] goes out as [[a, b]]. setCustomerFeedback sends its list
 	 * the same way.
 	 */
 	@Override
-	public boolean addByteList(List list) {
+	public boolean setPaymentResult(List entries) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"setPaymentResult", new JSONArray().put(new JSONArray(list)))
+				"setPaymentResult", new JSONArray().put(new JSONArray(entries)))
 				.getResult();
 	}
 
 	@Override
-	public boolean addByteEntry(String i, int j, double s) {
+	public boolean setItemizedExtra(String name, int code, double amount) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"setItemizedExtra", new JSONArray().put(i).put(j).put(Double.valueOf(s)))
+				"setItemizedExtra", new JSONArray().put(name).put(code).put(Double.valueOf(amount)))
 				.getResult();
 	}
 
 	@Override
-	public boolean addDoList(List list) {
+	public boolean setCustomerFeedback(List entries) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"setCustomerFeedback", new JSONArray().put(new JSONArray(list)))
+				"setCustomerFeedback", new JSONArray().put(new JSONArray(entries)))
 				.getResult();
 	}
 
 	@Override
-	public double getDoTotal() {
+	public double getDisplayedFare() {
 		Object out = TaximeterService.dispatchRequest(service,
 				"getDisplayedFare", null).getResult();
 		if (out instanceof Integer) {
@@ -327,50 +327,50 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public void setDoName(String s) {
+	public void setPOSPrintLicenseKey(String licenseKey) {
 		TaximeterService.dispatchRequest(service, "setPOSPrintLicenseKey",
-				new JSONArray().put(s));
+				new JSONArray().put(licenseKey));
 	}
 
 	@Override
-	public boolean hasDoName(String s) {
+	public boolean setMeterUpdateableWithPassword(String password) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"setMeterUpdateableWithPassword", new JSONArray().put(s))
+				"setMeterUpdateableWithPassword", new JSONArray().put(password))
 				.getResult();
 	}
 
 	@Override
-	public void setByteName(String s) {
+	public void setLicenseKey(String licenseKey) {
 		TaximeterService.dispatchRequest(service, "setLicenseKey",
-				new JSONArray().put(s));
+				new JSONArray().put(licenseKey));
 	}
 
 	@Override
-	public String getDoLabel() {
+	public String getPreset() {
 		return (String) TaximeterService.dispatchRequest(service, "getPreset",
 				null).getResult();
 	}
 
 	@Override
-	public String getForLabel() {
+	public String getPresetVersion() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getPresetVersion", null).getResult();
 	}
 
 	@Override
-	public String getGotoLabel() {
+	public String getTariffDescription() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getTariffDescription", null).getResult();
 	}
 
 	@Override
-	public boolean hasGotoName(String s) {
+	public boolean startup(String name) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "startup",
-				new JSONArray().put(s)).getResult();
+				new JSONArray().put(name)).getResult();
 	}
 
 	@Override
-	public double getGotoTotal() {
+	public double getFlatRateFare() {
 		Object out = TaximeterService.dispatchRequest(service,
 				"getFlatRateFare", null).getResult();
 		if (out instanceof Integer) {
@@ -381,65 +381,65 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean hasDo() {
+	public boolean isOBDEnabled() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isOBDEnabled", null).getResult();
 	}
 
 	@Override
-	public void resetDo() {
+	public void enableOBD() {
 		TaximeterService.dispatchRequest(service, "enableOBD", null);
 	}
 
 	@Override
-	public boolean hasForName(String s) {
+	public boolean downloadPresets(String url) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"downloadPresets", new JSONArray().put(s)).getResult();
+				"downloadPresets", new JSONArray().put(url)).getResult();
 	}
 
 	@Override
-	public boolean hasBytes() {
+	public boolean isAppRunning() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isAppRunning", null).getResult();
 	}
 
 	@Override
-	public void resetGoto() {
+	public void bringToFront() {
 		TaximeterService.dispatchRequest(service, "bringToFront", null);
 	}
 
 	@Override
-	public boolean isCatchActive() {
+	public boolean lockSettings() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"lockSettings", null).getResult();
 	}
 
 	@Override
-	public boolean isBreakActive() {
+	public boolean isSuspended() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isSuspended", null).getResult();
 	}
 
 	@Override
-	public String getBreakLabel() {
+	public String getWorkingFolderUri() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getWorkingFolderUri", null).getResult();
 	}
 
 	@Override
-	public boolean isNullActive() {
+	public boolean toggleTotalFare() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"toggleTotalFare", null).getResult();
 	}
 
 	@Override
-	public boolean isVoidActive() {
+	public boolean resetPreset() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"resetPreset", null).getResult();
 	}
 
 	@Override
-	public double getClassTotal() {
+	public double getTip() {
 		Object out = TaximeterService.dispatchRequest(service, "getTip", null)
 				.getResult();
 		if (out instanceof Integer) {
@@ -450,24 +450,24 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean isThisActive() {
+	public boolean clearFlatRateFare() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"clearFlatRateFare", null).getResult();
 	}
 
 	@Override
-	public int getNewCount() {
+	public int getTaxType() {
 		return (Integer) TaximeterService.dispatchRequest(service, "getTaxType",
 				null).getResult();
 	}
 
 	@Override
-	public void resetNew() {
+	public void enableRoofLight() {
 		TaximeterService.dispatchRequest(service, "enableRoofLight", null);
 	}
 
 	@Override
-	public boolean isTryActive() {
+	public boolean isPresetLocked() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isPresetLocked", null).getResult();
 	}
@@ -476,7 +476,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * Narrowed to float, so a Double result keeps only about seven significant digits.
 	 */
 	@Override
-	public float getByteRate() {
+	public float getOBDFuelLevel() {
 		Object out = TaximeterService.dispatchRequest(service,
 				"getOBDFuelLevel", null).getResult();
 		if (out instanceof Integer) {
@@ -487,19 +487,19 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean isNewActive() {
+	public boolean areSettingsLocked() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"areSettingsLocked", null).getResult();
 	}
 
 	@Override
-	public String getNewLabel() {
+	public String getCurrency() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getCurrency", null).getResult();
 	}
 
 	@Override
-	public double getNewTotal() {
+	public double getDiscount() {
 		Object out = TaximeterService.dispatchRequest(service, "getDiscount",
 				null).getResult();
 		if (out instanceof Integer) {
@@ -510,7 +510,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public int getByteCount() {
+	public int getState() {
 		return (Integer) TaximeterService.dispatchRequest(service, "getState",
 				null).getResult();
 	}
@@ -519,25 +519,25 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	 * The result is fetched but discarded.
 	 */
 	@Override
-	public void setBytePair(String s, String s2) {
+	public void setLicenseKeyWithData(String licenseKey, String data) {
 		TaximeterService.dispatchRequest(service, "setLicenseKeyWithData",
-				new JSONArray().put(s).put(s2)).getResult();
+				new JSONArray().put(licenseKey).put(data)).getResult();
 	}
 
 	@Override
-	public boolean hasElseName(String s) {
+	public boolean downloadPreferences(String url) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"downloadPreferences", new JSONArray().put(s)).getResult();
+				"downloadPreferences", new JSONArray().put(url)).getResult();
 	}
 
 	@Override
-	public boolean isForActive() {
+	public boolean disableOBD() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"disableOBD", null).getResult();
 	}
 
 	@Override
-	public String getIntLabel() {
+	public String getAPIVersion() {
 		// For example, a reported "1.2.0" is returned as "1.1.19", while "1.1.5" is returned
 		// unchanged. A null or empty version is returned as it is, with no comparison made.
 		String out = (String) TaximeterService.dispatchRequest(service,
@@ -553,25 +553,25 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean isCharActive() {
+	public boolean unlockPreset() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"unlockPreset", null).getResult();
 	}
 
 	@Override
-	public boolean isIfActive() {
+	public boolean lockPreset() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"lockPreset", null).getResult();
 	}
 
 	@Override
-	public boolean isSuperActive() {
+	public boolean unlockSettings() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"unlockSettings", null).getResult();
 	}
 
 	@Override
-	public double getElseTotal() {
+	public double getExtras() {
 		Object out = TaximeterService.dispatchRequest(service, "getExtras",
 				null).getResult();
 		if (out instanceof Integer) {
@@ -582,115 +582,115 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean isIntActive() {
+	public boolean isMeterReadOnly() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isMeterReadOnly", null).getResult();
 	}
 
 	@Override
-	public boolean isTrueActive() {
+	public boolean isTotalFare() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isTotalFare", null).getResult();
 	}
 
 	@Override
-	public boolean isLongActive() {
+	public boolean isAPIEnabled() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isAPIEnabled", null).getResult();
 	}
 
 	@Override
-	public boolean isCaseActive() {
+	public boolean isMeterReady() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isMeterReady", null).getResult();
 	}
 
 	@Override
-	public boolean isConstActive() {
+	public boolean isTaxInclusive() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isTaxInclusive", null).getResult();
 	}
 
 	@Override
-	public boolean hasTrueName(String s) {
+	public boolean setPreset(String name) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "setPreset",
-				new JSONArray().put(s)).getResult();
+				new JSONArray().put(name)).getResult();
 	}
 
 	@Override
-	public boolean isFalseActive() {
+	public boolean isSilenced() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isSilenced", null).getResult();
 	}
 
 	@Override
-	public boolean isShortActive() {
+	public boolean setMeterReadOnly() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"setMeterReadOnly", null).getResult();
 	}
 
 	@Override
-	public boolean hasClassName(String s) {
+	public boolean suspend(String name) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "suspend",
-				new JSONArray().put(s)).getResult();
+				new JSONArray().put(name)).getResult();
 	}
 
 	@Override
-	public void resetBytes() {
+	public void disableRoofLight() {
 		TaximeterService.dispatchRequest(service, "disableRoofLight", null);
 	}
 
 	@Override
-	public int getClassCount() {
+	public int getOBDSpeed() {
 		return (Integer) TaximeterService.dispatchRequest(service, "getOBDSpeed",
 				null).getResult();
 	}
 
 	@Override
-	public boolean isElseActive() {
+	public boolean setMeterUpdateable() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"setMeterUpdateable", null).getResult();
 	}
 
 	@Override
-	public boolean isGotoActive() {
+	public boolean shutdown() {
 		return (Boolean) TaximeterService.dispatchRequest(service, "shutdown",
 				null).getResult();
 	}
 
 	@Override
-	public String getFalseLabel() {
+	public String getCharge() {
 		return (String) TaximeterService.dispatchRequest(service, "getCharge",
 				null).getResult();
 	}
 
 	@Override
-	public boolean hasFalseName(String s) {
+	public boolean setMeterReadOnlyWithPassword(String password) {
 		return (Boolean) TaximeterService.dispatchRequest(service,
-				"setMeterReadOnlyWithPassword", new JSONArray().put(s))
+				"setMeterReadOnlyWithPassword", new JSONArray().put(password))
 				.getResult();
 	}
 
 	@Override
-	public boolean isFinalActive() {
+	public boolean isRoofLightEnabled() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"isRoofLightEnabled", null).getResult();
 	}
 
 	@Override
-	public String getElseLabel() {
+	public String getCurrencyCode() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getCurrencyCode", null).getResult();
 	}
 
 	@Override
-	public boolean hasFloatName(String s) {
+	public boolean resume(String name) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "resume",
-				new JSONArray().put(s)).getResult();
+				new JSONArray().put(name)).getResult();
 	}
 
 	@Override
-	public double getFloatTotal() {
+	public double getTax() {
 		Object out = TaximeterService.dispatchRequest(service, "getTax", null)
 				.getResult();
 		if (out instanceof Integer) {
@@ -701,7 +701,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public String getFinalLabel() {
+	public String getLastError() {
 		// A pending local error is reported first, and then no request is sent. The service is
 		// asked only when there is none.
 		if (TaximeterService.hasError(service)) {
@@ -713,48 +713,48 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean isFloatActive() {
+	public boolean restorePreferences() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"restorePreferences", null).getResult();
 	}
 
 	@Override
-	public boolean hasNewName(String s) {
+	public boolean setTariff(String name) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "setTariff",
-				new JSONArray().put(s)).getResult();
+				new JSONArray().put(name)).getResult();
 	}
 
 	@Override
-	public void resetClass() {
+	public void sendToBack() {
 		TaximeterService.dispatchRequest(service, "sendToBack", null);
 	}
 
 	@Override
-	public String getTrueLabel() {
+	public String getTariff() {
 		return (String) TaximeterService.dispatchRequest(service, "getTariff",
 				null).getResult();
 	}
 
 	@Override
-	public boolean hasNewAmount(double i) {
+	public boolean incExtras(double amount) {
 		return (Boolean) TaximeterService.dispatchRequest(service, "incExtras",
-				new JSONArray().put(Double.valueOf(i))).getResult();
+				new JSONArray().put(Double.valueOf(amount))).getResult();
 	}
 
 	@Override
-	public String getClassLabel() {
+	public String getSerialNumber() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getSerialNumber", null).getResult();
 	}
 
 	@Override
-	public String getFloatLabel() {
+	public String getDownloadURL() {
 		return (String) TaximeterService.dispatchRequest(service,
 				"getDownloadURL", null).getResult();
 	}
 
 	@Override
-	public double getForTotal() {
+	public double getTaxRate() {
 		Object out = TaximeterService.dispatchRequest(service, "getTaxRate",
 				null).getResult();
 		if (out instanceof Integer) {
@@ -765,7 +765,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public double getFalseTotal() {
+	public double getTotalFare() {
 		Object out = TaximeterService.dispatchRequest(service, "getTotalFare",
 				null).getResult();
 		if (out instanceof Integer) {
@@ -776,7 +776,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	@Override
-	public boolean hasClass() {
+	public boolean hasRequiredPermissions() {
 		return (Boolean) TaximeterService.dispatchRequest(service,
 				"hasRequiredPermissions", null).getResult();
 	}

@@ -26,8 +26,8 @@ public final class TaximeterServiceConnection implements ServiceConnection {
         ITaximeterService taximeter = TaximeterServiceStub.asInterface(binder);
         TaximeterProxyService.setTaximeterService(service, taximeter);
         try {
-            TaximeterProxyService.setMeterOwned(!taximeter.hasBytes());
-            String serialNumber = taximeter.getClassLabel();
+            TaximeterProxyService.setMeterOwned(!taximeter.isAppRunning());
+            String serialNumber = taximeter.getSerialNumber();
             if (!TextUtils.isEmpty(serialNumber)) {
                 TaximeterProxyService.setSerialNumber(service, serialNumber);
                 TaximeterProxyService.broadcastStateOf(service);

@@ -34,7 +34,7 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
   /**
    * Name, code and amount are written in the order the Stub reads them: string, int, double.
    */
-  @Override public boolean addByteEntry(java.lang.String name, int code, double amount) throws android.os.RemoteException {
+  @Override public boolean setItemizedExtra(java.lang.String name, int code, double amount) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
@@ -42,7 +42,7 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
       _data.writeString(name);
       _data.writeInt(code);
       _data.writeDouble(amount);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_addByteEntry, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setItemizedExtra, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -55,13 +55,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
    * The raw List is written with writeStringList to match createStringArrayList in the Stub, so
    * every element must be a String. A null list arrives as null.
    */
-  @Override public boolean addByteList(java.util.List entries) throws android.os.RemoteException {
+  @Override public boolean setPaymentResult(java.util.List entries) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeStringList(entries);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_addByteList, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setPaymentResult, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -70,13 +70,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean addDoList(java.util.List entries) throws android.os.RemoteException {
+  @Override public boolean setCustomerFeedback(java.util.List entries) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeStringList(entries);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_addDoList, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setCustomerFeedback, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -85,12 +85,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public int getByteCount() throws android.os.RemoteException {
+  @Override public int getState() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getByteCount, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getState, _data, _reply, 0);
       _reply.readException();
       return _reply.readInt();
     } finally {
@@ -99,12 +99,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public int getClassCount() throws android.os.RemoteException {
+  @Override public int getOBDSpeed() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getClassCount, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getOBDSpeed, _data, _reply, 0);
       _reply.readException();
       return _reply.readInt();
     } finally {
@@ -113,12 +113,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public int getDoCount() throws android.os.RemoteException {
+  @Override public int getSubstate() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getDoCount, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getSubstate, _data, _reply, 0);
       _reply.readException();
       return _reply.readInt();
     } finally {
@@ -127,12 +127,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public int getNewCount() throws android.os.RemoteException {
+  @Override public int getTaxType() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getNewCount, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTaxType, _data, _reply, 0);
       _reply.readException();
       return _reply.readInt();
     } finally {
@@ -141,12 +141,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getByteTotal() throws android.os.RemoteException {
+  @Override public double getFare() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getByteTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getFare, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -155,13 +155,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getByteTotalFor(java.lang.String name) throws android.os.RemoteException {
+  @Override public double getItemizedExtra(java.lang.String name) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getByteTotalFor, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getItemizedExtra, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -173,12 +173,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
   /**
    * The only float result. Reading it as a double would take eight bytes where the Stub wrote four.
    */
-  @Override public float getByteRate() throws android.os.RemoteException {
+  @Override public float getOBDFuelLevel() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getByteRate, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getOBDFuelLevel, _data, _reply, 0);
       _reply.readException();
       return _reply.readFloat();
     } finally {
@@ -187,12 +187,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getByteLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getPresetXML() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getByteLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getPresetXML, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -201,13 +201,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getByteLabelFor(java.lang.String name) throws android.os.RemoteException {
+  @Override public java.lang.String getSystemProperty(java.lang.String name) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getByteLabelFor, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getSystemProperty, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -216,12 +216,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getBreakLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getWorkingFolderUri() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getBreakLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getWorkingFolderUri, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -230,12 +230,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getClassTotal() throws android.os.RemoteException {
+  @Override public double getTip() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getClassTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTip, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -244,12 +244,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getClassLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getSerialNumber() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getClassLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getSerialNumber, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -258,12 +258,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getDoTotal() throws android.os.RemoteException {
+  @Override public double getDisplayedFare() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getDoTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getDisplayedFare, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -272,12 +272,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getDoLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getPreset() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getDoLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getPreset, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -286,12 +286,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getElseTotal() throws android.os.RemoteException {
+  @Override public double getExtras() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getElseTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getExtras, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -300,12 +300,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getElseLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getCurrencyCode() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getElseLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getCurrencyCode, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -314,12 +314,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getFalseTotal() throws android.os.RemoteException {
+  @Override public double getTotalFare() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getFalseTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTotalFare, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -328,12 +328,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getFalseLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getCharge() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getFalseLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getCharge, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -342,12 +342,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getFinalLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getLastError() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getFinalLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getLastError, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -356,12 +356,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getFloatTotal() throws android.os.RemoteException {
+  @Override public double getTax() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getFloatTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTax, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -370,12 +370,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getFloatLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getDownloadURL() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getFloatLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getDownloadURL, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -384,12 +384,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getForTotal() throws android.os.RemoteException {
+  @Override public double getTaxRate() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getForTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTaxRate, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -398,12 +398,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getForLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getPresetVersion() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getForLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getPresetVersion, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -412,12 +412,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getGotoTotal() throws android.os.RemoteException {
+  @Override public double getFlatRateFare() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getGotoTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getFlatRateFare, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -426,12 +426,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getGotoLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getTariffDescription() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getGotoLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTariffDescription, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -440,12 +440,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getIntLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getAPIVersion() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getIntLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getAPIVersion, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -454,12 +454,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public double getNewTotal() throws android.os.RemoteException {
+  @Override public double getDiscount() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getNewTotal, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getDiscount, _data, _reply, 0);
       _reply.readException();
       return _reply.readDouble();
     } finally {
@@ -468,12 +468,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getNewLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getCurrency() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getNewLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getCurrency, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -482,12 +482,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.lang.String getTrueLabel() throws android.os.RemoteException {
+  @Override public java.lang.String getTariff() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTrueLabel, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTariff, _data, _reply, 0);
       _reply.readException();
       return _reply.readString();
     } finally {
@@ -496,13 +496,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasByteAmount(double amount) throws android.os.RemoteException {
+  @Override public boolean setExtras(double amount) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeDouble(amount);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasByteAmount, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setExtras, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -511,13 +511,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasByteCode(int code) throws android.os.RemoteException {
+  @Override public boolean setState(int state) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeInt(code);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasByteCode, _data, _reply, 0);
+      _data.writeInt(state);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setState, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -526,13 +526,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasByteName(java.lang.String name) throws android.os.RemoteException {
+  @Override public boolean setPresetXML(java.lang.String presetXml) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasByteName, _data, _reply, 0);
+      _data.writeString(presetXml);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setPresetXML, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -545,12 +545,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
    * The Stub writes a boolean as an int, so it is read back as an int and any nonzero value is
    * true.
    */
-  @Override public boolean hasBytes() throws android.os.RemoteException {
+  @Override public boolean isAppRunning() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasBytes, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isAppRunning, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -559,12 +559,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasClass() throws android.os.RemoteException {
+  @Override public boolean hasRequiredPermissions() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasClass, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasRequiredPermissions, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -573,13 +573,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasClassName(java.lang.String name) throws android.os.RemoteException {
+  @Override public boolean suspend(java.lang.String name) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasClassName, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_suspend, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -588,12 +588,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasDo() throws android.os.RemoteException {
+  @Override public boolean isOBDEnabled() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasDo, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isOBDEnabled, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -602,13 +602,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasDoAmount(double amount) throws android.os.RemoteException {
+  @Override public boolean setFlatRateFare(double amount) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeDouble(amount);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasDoAmount, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setFlatRateFare, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -617,13 +617,58 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasDoName(java.lang.String name) throws android.os.RemoteException {
+  @Override public boolean setMeterUpdateableWithPassword(java.lang.String password) throws android.os.RemoteException {
+    android.os.Parcel _data = android.os.Parcel.obtain();
+    android.os.Parcel _reply = android.os.Parcel.obtain();
+    try {
+      _data.writeInterfaceToken(DESCRIPTOR);
+      _data.writeString(password);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setMeterUpdateableWithPassword, _data, _reply, 0);
+      _reply.readException();
+      return (0!=_reply.readInt());
+    } finally {
+      _reply.recycle();
+      _data.recycle();
+    }
+  }
+
+  @Override public boolean downloadPreferences(java.lang.String url) throws android.os.RemoteException {
+    android.os.Parcel _data = android.os.Parcel.obtain();
+    android.os.Parcel _reply = android.os.Parcel.obtain();
+    try {
+      _data.writeInterfaceToken(DESCRIPTOR);
+      _data.writeString(url);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_downloadPreferences, _data, _reply, 0);
+      _reply.readException();
+      return (0!=_reply.readInt());
+    } finally {
+      _reply.recycle();
+      _data.recycle();
+    }
+  }
+
+  @Override public boolean setMeterReadOnlyWithPassword(java.lang.String password) throws android.os.RemoteException {
+    android.os.Parcel _data = android.os.Parcel.obtain();
+    android.os.Parcel _reply = android.os.Parcel.obtain();
+    try {
+      _data.writeInterfaceToken(DESCRIPTOR);
+      _data.writeString(password);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setMeterReadOnlyWithPassword, _data, _reply, 0);
+      _reply.readException();
+      return (0!=_reply.readInt());
+    } finally {
+      _reply.recycle();
+      _data.recycle();
+    }
+  }
+
+  @Override public boolean resume(java.lang.String name) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasDoName, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_resume, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -632,13 +677,28 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasElseName(java.lang.String name) throws android.os.RemoteException {
+  @Override public boolean downloadPresets(java.lang.String url) throws android.os.RemoteException {
+    android.os.Parcel _data = android.os.Parcel.obtain();
+    android.os.Parcel _reply = android.os.Parcel.obtain();
+    try {
+      _data.writeInterfaceToken(DESCRIPTOR);
+      _data.writeString(url);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_downloadPresets, _data, _reply, 0);
+      _reply.readException();
+      return (0!=_reply.readInt());
+    } finally {
+      _reply.recycle();
+      _data.recycle();
+    }
+  }
+
+  @Override public boolean startup(java.lang.String name) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasElseName, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_startup, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -647,73 +707,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasFalseName(java.lang.String name) throws android.os.RemoteException {
-    android.os.Parcel _data = android.os.Parcel.obtain();
-    android.os.Parcel _reply = android.os.Parcel.obtain();
-    try {
-      _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasFalseName, _data, _reply, 0);
-      _reply.readException();
-      return (0!=_reply.readInt());
-    } finally {
-      _reply.recycle();
-      _data.recycle();
-    }
-  }
-
-  @Override public boolean hasFloatName(java.lang.String name) throws android.os.RemoteException {
-    android.os.Parcel _data = android.os.Parcel.obtain();
-    android.os.Parcel _reply = android.os.Parcel.obtain();
-    try {
-      _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasFloatName, _data, _reply, 0);
-      _reply.readException();
-      return (0!=_reply.readInt());
-    } finally {
-      _reply.recycle();
-      _data.recycle();
-    }
-  }
-
-  @Override public boolean hasForName(java.lang.String name) throws android.os.RemoteException {
-    android.os.Parcel _data = android.os.Parcel.obtain();
-    android.os.Parcel _reply = android.os.Parcel.obtain();
-    try {
-      _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasForName, _data, _reply, 0);
-      _reply.readException();
-      return (0!=_reply.readInt());
-    } finally {
-      _reply.recycle();
-      _data.recycle();
-    }
-  }
-
-  @Override public boolean hasGotoName(java.lang.String name) throws android.os.RemoteException {
-    android.os.Parcel _data = android.os.Parcel.obtain();
-    android.os.Parcel _reply = android.os.Parcel.obtain();
-    try {
-      _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasGotoName, _data, _reply, 0);
-      _reply.readException();
-      return (0!=_reply.readInt());
-    } finally {
-      _reply.recycle();
-      _data.recycle();
-    }
-  }
-
-  @Override public boolean hasNewAmount(double amount) throws android.os.RemoteException {
+  @Override public boolean incExtras(double amount) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeDouble(amount);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasNewAmount, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_incExtras, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -722,13 +722,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasNewName(java.lang.String name) throws android.os.RemoteException {
+  @Override public boolean setTariff(java.lang.String name) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasNewName, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setTariff, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -737,13 +737,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean hasTrueName(java.lang.String name) throws android.os.RemoteException {
+  @Override public boolean setPreset(java.lang.String name) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_hasTrueName, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setPreset, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -752,12 +752,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isBreakActive() throws android.os.RemoteException {
+  @Override public boolean isSuspended() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isBreakActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isSuspended, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -766,12 +766,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isCaseActive() throws android.os.RemoteException {
+  @Override public boolean isMeterReady() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isCaseActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isMeterReady, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -780,12 +780,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isCatchActive() throws android.os.RemoteException {
+  @Override public boolean lockSettings() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isCatchActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_lockSettings, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -794,12 +794,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isCharActive() throws android.os.RemoteException {
+  @Override public boolean unlockPreset() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isCharActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_unlockPreset, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -808,12 +808,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isConstActive() throws android.os.RemoteException {
+  @Override public boolean isTaxInclusive() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isConstActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isTaxInclusive, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -822,12 +822,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isElseActive() throws android.os.RemoteException {
+  @Override public boolean setMeterUpdateable() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isElseActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setMeterUpdateable, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -836,12 +836,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isFalseActive() throws android.os.RemoteException {
+  @Override public boolean isSilenced() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isFalseActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isSilenced, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -850,12 +850,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isFinalActive() throws android.os.RemoteException {
+  @Override public boolean isRoofLightEnabled() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isFinalActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isRoofLightEnabled, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -864,12 +864,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isFloatActive() throws android.os.RemoteException {
+  @Override public boolean restorePreferences() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isFloatActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_restorePreferences, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -878,12 +878,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isForActive() throws android.os.RemoteException {
+  @Override public boolean disableOBD() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isForActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_disableOBD, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -892,12 +892,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isGotoActive() throws android.os.RemoteException {
+  @Override public boolean shutdown() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isGotoActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_shutdown, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -906,12 +906,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isIfActive() throws android.os.RemoteException {
+  @Override public boolean lockPreset() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isIfActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_lockPreset, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -920,12 +920,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isIntActive() throws android.os.RemoteException {
+  @Override public boolean isMeterReadOnly() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isIntActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isMeterReadOnly, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -934,12 +934,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isLongActive() throws android.os.RemoteException {
+  @Override public boolean isAPIEnabled() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isLongActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isAPIEnabled, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -948,12 +948,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isNewActive() throws android.os.RemoteException {
+  @Override public boolean areSettingsLocked() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isNewActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_areSettingsLocked, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -962,12 +962,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isNullActive() throws android.os.RemoteException {
+  @Override public boolean toggleTotalFare() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isNullActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_toggleTotalFare, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -976,12 +976,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isShortActive() throws android.os.RemoteException {
+  @Override public boolean setMeterReadOnly() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isShortActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setMeterReadOnly, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -990,12 +990,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isSuperActive() throws android.os.RemoteException {
+  @Override public boolean unlockSettings() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isSuperActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_unlockSettings, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -1004,12 +1004,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isThisActive() throws android.os.RemoteException {
+  @Override public boolean clearFlatRateFare() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isThisActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_clearFlatRateFare, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -1018,12 +1018,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isTrueActive() throws android.os.RemoteException {
+  @Override public boolean isTotalFare() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isTrueActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isTotalFare, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -1032,12 +1032,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isTryActive() throws android.os.RemoteException {
+  @Override public boolean isPresetLocked() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isTryActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_isPresetLocked, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -1046,12 +1046,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean isVoidActive() throws android.os.RemoteException {
+  @Override public boolean resetPreset() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_isVoidActive, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_resetPreset, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -1064,12 +1064,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
    * Read with createStringArrayList to match writeStringList in the Stub. A null list comes back as
    * null.
    */
-  @Override public java.util.List listBytes() throws android.os.RemoteException {
+  @Override public java.util.List getTariffs() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_listBytes, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getTariffs, _data, _reply, 0);
       _reply.readException();
       return _reply.createStringArrayList();
     } finally {
@@ -1078,12 +1078,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.util.List listDo() throws android.os.RemoteException {
+  @Override public java.util.List getItemizedExtraDescriptions() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_listDo, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getItemizedExtraDescriptions, _data, _reply, 0);
       _reply.readException();
       return _reply.createStringArrayList();
     } finally {
@@ -1096,12 +1096,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
    * Read with readHashMap to match writeMap in the Stub. Keys and values are read with this class
    * loader, and a null map comes back as null.
    */
-  @Override public java.util.Map mapBytes() throws android.os.RemoteException {
+  @Override public java.util.Map getSystemTotals() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_mapBytes, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getSystemTotals, _data, _reply, 0);
       _reply.readException();
       return _reply.readHashMap(getClass().getClassLoader());
     } finally {
@@ -1110,12 +1110,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public java.util.Map mapDo() throws android.os.RemoteException {
+  @Override public java.util.Map getUserTotals() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_mapDo, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_getUserTotals, _data, _reply, 0);
       _reply.readException();
       return _reply.readHashMap(getClass().getClassLoader());
     } finally {
@@ -1127,12 +1127,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
   /**
    * A void call still reads the status header, so an exception thrown by the Stub is rethrown here.
    */
-  @Override public void resetBytes() throws android.os.RemoteException {
+  @Override public void disableRoofLight() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_resetBytes, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_disableRoofLight, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1140,12 +1140,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void resetClass() throws android.os.RemoteException {
+  @Override public void sendToBack() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_resetClass, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_sendToBack, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1153,12 +1153,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void resetDo() throws android.os.RemoteException {
+  @Override public void enableOBD() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_resetDo, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_enableOBD, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1166,12 +1166,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void resetGoto() throws android.os.RemoteException {
+  @Override public void bringToFront() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_resetGoto, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_bringToFront, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1179,12 +1179,12 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void resetNew() throws android.os.RemoteException {
+  @Override public void enableRoofLight() throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_resetNew, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_enableRoofLight, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1192,15 +1192,15 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void setByteEntry(java.lang.String name, int code, double amount) throws android.os.RemoteException {
+  @Override public void setDiscount(java.lang.String name, int type, double amount) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeString(name);
-      _data.writeInt(code);
+      _data.writeInt(type);
       _data.writeDouble(amount);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_setByteEntry, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setDiscount, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1208,13 +1208,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void setByteName(java.lang.String name) throws android.os.RemoteException {
+  @Override public void setLicenseKey(java.lang.String licenseKey) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_setByteName, _data, _reply, 0);
+      _data.writeString(licenseKey);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setLicenseKey, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1222,14 +1222,14 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void setBytePair(java.lang.String key, java.lang.String value) throws android.os.RemoteException {
+  @Override public void setLicenseKeyWithData(java.lang.String licenseKey, java.lang.String data) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(key);
-      _data.writeString(value);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_setBytePair, _data, _reply, 0);
+      _data.writeString(licenseKey);
+      _data.writeString(data);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setLicenseKeyWithData, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1240,13 +1240,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
   /**
    * A boolean argument travels as an int, 1 for true and 0 for false.
    */
-  @Override public boolean setByteFlag(boolean flag) throws android.os.RemoteException {
+  @Override public boolean backupPreferences(boolean flag) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
       _data.writeInt(((flag)?(1):(0)));
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_setByteFlag, _data, _reply, 0);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_backupPreferences, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {
@@ -1255,13 +1255,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public void setDoName(java.lang.String name) throws android.os.RemoteException {
+  @Override public void setPOSPrintLicenseKey(java.lang.String licenseKey) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeString(name);
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_setDoName, _data, _reply, 0);
+      _data.writeString(licenseKey);
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setPOSPrintLicenseKey, _data, _reply, 0);
       _reply.readException();
     } finally {
       _reply.recycle();
@@ -1269,13 +1269,13 @@ public final class TaximeterServiceProxy implements com.welbenix.android.taximet
     }
   }
 
-  @Override public boolean setDoFlag(boolean flag) throws android.os.RemoteException {
+  @Override public boolean setSilenced(boolean silenced) throws android.os.RemoteException {
     android.os.Parcel _data = android.os.Parcel.obtain();
     android.os.Parcel _reply = android.os.Parcel.obtain();
     try {
       _data.writeInterfaceToken(DESCRIPTOR);
-      _data.writeInt(((flag)?(1):(0)));
-      mRemote.transact(TaximeterServiceStub.TRANSACTION_setDoFlag, _data, _reply, 0);
+      _data.writeInt(((silenced)?(1):(0)));
+      mRemote.transact(TaximeterServiceStub.TRANSACTION_setSilenced, _data, _reply, 0);
       _reply.readException();
       return (0!=_reply.readInt());
     } finally {

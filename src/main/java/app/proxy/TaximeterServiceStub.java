@@ -70,456 +70,456 @@ public abstract class TaximeterServiceStub extends Binder implements com.welbeni
     // throws a runtime exception, the header is never written and the Binder framework reports the
     // exception to the caller instead.
     switch (code) {
-      case TRANSACTION_hasBytes: {
-        boolean _result = this.hasBytes();
+      case TRANSACTION_isAppRunning: {
+        boolean _result = this.isAppRunning();
         reply.writeNoException();
         // Booleans travel as an int, 1 for true and 0 for false. The proxy must read an int, not a
         // byte.
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isCaseActive: {
-        boolean _result = this.isCaseActive();
+      case TRANSACTION_isMeterReady: {
+        boolean _result = this.isMeterReady();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getDoLabel: {
-        java.lang.String _result = this.getDoLabel();
+      case TRANSACTION_getPreset: {
+        java.lang.String _result = this.getPreset();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_getTrueLabel: {
-        java.lang.String _result = this.getTrueLabel();
+      case TRANSACTION_getTariff: {
+        java.lang.String _result = this.getTariff();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_getNewLabel: {
-        java.lang.String _result = this.getNewLabel();
+      case TRANSACTION_getCurrency: {
+        java.lang.String _result = this.getCurrency();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_getElseTotal: {
-        double _result = this.getElseTotal();
+      case TRANSACTION_getExtras: {
+        double _result = this.getExtras();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_getByteTotal: {
-        double _result = this.getByteTotal();
+      case TRANSACTION_getFare: {
+        double _result = this.getFare();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_getByteCount: {
-        int _result = this.getByteCount();
+      case TRANSACTION_getState: {
+        int _result = this.getState();
         reply.writeNoException();
         reply.writeInt(_result);
         break;
       }
-      case TRANSACTION_hasByteCode: {
+      case TRANSACTION_setState: {
         int _arg0;
-        // One int argument. An out-of-range value reaches hasByteCode unchanged, so that method
+        // One int argument. An out-of-range value reaches setState unchanged, so that method
         // must judge it.
         _arg0 = data.readInt();
-        boolean _result = this.hasByteCode(_arg0);
+        boolean _result = this.setState(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasNewName: {
+      case TRANSACTION_setTariff: {
         java.lang.String _arg0;
-        // readString returns null when the caller sent null, so hasNewName and the other name
-        // checks must accept a null name.
+        // readString returns null when the caller sent null, so setTariff and the other string
+        // calls must accept a null string.
         _arg0 = data.readString();
-        boolean _result = this.hasNewName(_arg0);
+        boolean _result = this.setTariff(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasByteAmount: {
+      case TRANSACTION_setExtras: {
         double _arg0;
         // The amount arrives as a double. NaN and infinities pass through unchanged.
         _arg0 = data.readDouble();
-        boolean _result = this.hasByteAmount(_arg0);
+        boolean _result = this.setExtras(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isNullActive: {
-        boolean _result = this.isNullActive();
+      case TRANSACTION_toggleTotalFare: {
+        boolean _result = this.toggleTotalFare();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isTrueActive: {
-        boolean _result = this.isTrueActive();
+      case TRANSACTION_isTotalFare: {
+        boolean _result = this.isTotalFare();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isLongActive: {
-        boolean _result = this.isLongActive();
+      case TRANSACTION_isAPIEnabled: {
+        boolean _result = this.isAPIEnabled();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasNewAmount: {
+      case TRANSACTION_incExtras: {
         double _arg0;
         _arg0 = data.readDouble();
-        boolean _result = this.hasNewAmount(_arg0);
+        boolean _result = this.incExtras(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isGotoActive: {
-        boolean _result = this.isGotoActive();
+      case TRANSACTION_shutdown: {
+        boolean _result = this.shutdown();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getClassCount: {
-        int _result = this.getClassCount();
+      case TRANSACTION_getOBDSpeed: {
+        int _result = this.getOBDSpeed();
         reply.writeNoException();
         reply.writeInt(_result);
         break;
       }
-      case TRANSACTION_getByteRate: {
+      case TRANSACTION_getOBDFuelLevel: {
         // This result is written as a float, not a double. The proxy must read it with readFloat
         // or every later value in the reply shifts.
-        float _result = this.getByteRate();
+        float _result = this.getOBDFuelLevel();
         reply.writeNoException();
         reply.writeFloat(_result);
         break;
       }
-      case TRANSACTION_getDoTotal: {
-        double _result = this.getDoTotal();
+      case TRANSACTION_getDisplayedFare: {
+        double _result = this.getDisplayedFare();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_getFloatTotal: {
-        double _result = this.getFloatTotal();
+      case TRANSACTION_getTax: {
+        double _result = this.getTax();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_getFalseTotal: {
-        double _result = this.getFalseTotal();
+      case TRANSACTION_getTotalFare: {
+        double _result = this.getTotalFare();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_setByteName: {
+      case TRANSACTION_setLicenseKey: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        // Setters return nothing, but they still write the header so that the proxy's exception
+        // Calls without a result still write the header so that the proxy's exception
         // check succeeds.
-        this.setByteName(_arg0);
+        this.setLicenseKey(_arg0);
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_setDoName: {
+      case TRANSACTION_setPOSPrintLicenseKey: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        this.setDoName(_arg0);
+        this.setPOSPrintLicenseKey(_arg0);
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_getIntLabel: {
-        java.lang.String _result = this.getIntLabel();
+      case TRANSACTION_getAPIVersion: {
+        java.lang.String _result = this.getAPIVersion();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_hasGotoName: {
+      case TRANSACTION_startup: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasGotoName(_arg0);
+        boolean _result = this.startup(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getClassLabel: {
-        java.lang.String _result = this.getClassLabel();
+      case TRANSACTION_getSerialNumber: {
+        java.lang.String _result = this.getSerialNumber();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_isNewActive: {
-        boolean _result = this.isNewActive();
+      case TRANSACTION_areSettingsLocked: {
+        boolean _result = this.areSettingsLocked();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isCatchActive: {
-        boolean _result = this.isCatchActive();
+      case TRANSACTION_lockSettings: {
+        boolean _result = this.lockSettings();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isSuperActive: {
-        boolean _result = this.isSuperActive();
+      case TRANSACTION_unlockSettings: {
+        boolean _result = this.unlockSettings();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasTrueName: {
+      case TRANSACTION_setPreset: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasTrueName(_arg0);
+        boolean _result = this.setPreset(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getForLabel: {
-        java.lang.String _result = this.getForLabel();
+      case TRANSACTION_getPresetVersion: {
+        java.lang.String _result = this.getPresetVersion();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_hasForName: {
+      case TRANSACTION_downloadPresets: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasForName(_arg0);
+        boolean _result = this.downloadPresets(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_resetClass: {
-        // Reset calls take no arguments, and their reply holds only the status header.
-        this.resetClass();
+      case TRANSACTION_sendToBack: {
+        // Calls without arguments or result get a reply that holds only the status header.
+        this.sendToBack();
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_resetGoto: {
-        this.resetGoto();
+      case TRANSACTION_bringToFront: {
+        this.bringToFront();
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_hasDo: {
-        boolean _result = this.hasDo();
-        reply.writeNoException();
-        reply.writeInt(((_result)?(1):(0)));
-        break;
-      }
-      case TRANSACTION_resetDo: {
-        this.resetDo();
-        reply.writeNoException();
-        break;
-      }
-      case TRANSACTION_isTryActive: {
-        boolean _result = this.isTryActive();
+      case TRANSACTION_isOBDEnabled: {
+        boolean _result = this.isOBDEnabled();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isIfActive: {
-        boolean _result = this.isIfActive();
+      case TRANSACTION_enableOBD: {
+        this.enableOBD();
+        reply.writeNoException();
+        break;
+      }
+      case TRANSACTION_isPresetLocked: {
+        boolean _result = this.isPresetLocked();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isCharActive: {
-        boolean _result = this.isCharActive();
+      case TRANSACTION_lockPreset: {
+        boolean _result = this.lockPreset();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasByteName: {
+      case TRANSACTION_unlockPreset: {
+        boolean _result = this.unlockPreset();
+        reply.writeNoException();
+        reply.writeInt(((_result)?(1):(0)));
+        break;
+      }
+      case TRANSACTION_setPresetXML: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasByteName(_arg0);
+        boolean _result = this.setPresetXML(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getByteLabel: {
-        java.lang.String _result = this.getByteLabel();
+      case TRANSACTION_getPresetXML: {
+        java.lang.String _result = this.getPresetXML();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_getFinalLabel: {
-        java.lang.String _result = this.getFinalLabel();
+      case TRANSACTION_getLastError: {
+        java.lang.String _result = this.getLastError();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_isVoidActive: {
-        boolean _result = this.isVoidActive();
+      case TRANSACTION_resetPreset: {
+        boolean _result = this.resetPreset();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isFloatActive: {
-        boolean _result = this.isFloatActive();
+      case TRANSACTION_restorePreferences: {
+        boolean _result = this.restorePreferences();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getNewTotal: {
-        double _result = this.getNewTotal();
+      case TRANSACTION_getDiscount: {
+        double _result = this.getDiscount();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_getElseLabel: {
-        java.lang.String _result = this.getElseLabel();
+      case TRANSACTION_getCurrencyCode: {
+        java.lang.String _result = this.getCurrencyCode();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_getGotoLabel: {
-        java.lang.String _result = this.getGotoLabel();
+      case TRANSACTION_getTariffDescription: {
+        java.lang.String _result = this.getTariffDescription();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_getClassTotal: {
-        double _result = this.getClassTotal();
+      case TRANSACTION_getTip: {
+        double _result = this.getTip();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_getFloatLabel: {
-        java.lang.String _result = this.getFloatLabel();
+      case TRANSACTION_getDownloadURL: {
+        java.lang.String _result = this.getDownloadURL();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_setDoFlag: {
+      case TRANSACTION_setSilenced: {
         boolean _arg0;
         // Any nonzero int decodes as true, so 2 or -1 are read the same as 1.
         _arg0 = (0!=data.readInt());
-        boolean _result = this.setDoFlag(_arg0);
+        boolean _result = this.setSilenced(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isFalseActive: {
-        boolean _result = this.isFalseActive();
+      case TRANSACTION_isSilenced: {
+        boolean _result = this.isSilenced();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isForActive: {
-        boolean _result = this.isForActive();
+      case TRANSACTION_disableOBD: {
+        boolean _result = this.disableOBD();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getByteLabelFor: {
+      case TRANSACTION_getSystemProperty: {
         java.lang.String _arg0;
         _arg0 = data.readString();
         // One string in, one string out. Either may be null, and writeString(null) reaches the
         // proxy as null.
-        java.lang.String _result = this.getByteLabelFor(_arg0);
+        java.lang.String _result = this.getSystemProperty(_arg0);
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_setByteFlag: {
+      case TRANSACTION_backupPreferences: {
         boolean _arg0;
         _arg0 = (0!=data.readInt());
-        boolean _result = this.setByteFlag(_arg0);
+        boolean _result = this.backupPreferences(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasClassName: {
+      case TRANSACTION_suspend: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasClassName(_arg0);
+        boolean _result = this.suspend(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasFloatName: {
+      case TRANSACTION_resume: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasFloatName(_arg0);
+        boolean _result = this.resume(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isBreakActive: {
-        boolean _result = this.isBreakActive();
+      case TRANSACTION_isSuspended: {
+        boolean _result = this.isSuspended();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_mapDo: {
+      case TRANSACTION_getUserTotals: {
         // writeMap writes each key and value with writeValue. Entries must be types a Parcel can
         // write, or marshalling throws a RuntimeException after the header is already in the
         // reply. A null map reaches the proxy as null.
-        java.util.Map _result = this.mapDo();
+        java.util.Map _result = this.getUserTotals();
         reply.writeNoException();
         reply.writeMap(_result);
         break;
       }
-      case TRANSACTION_mapBytes: {
-        // The same rules as mapDo apply to mapBytes: Parcel-writable keys and values, and null
+      case TRANSACTION_getSystemTotals: {
+        // The same rules as getUserTotals apply to getSystemTotals: Parcel-writable keys and values, and null
         // passes through as null.
-        java.util.Map _result = this.mapBytes();
+        java.util.Map _result = this.getSystemTotals();
         reply.writeNoException();
         reply.writeMap(_result);
         break;
       }
-      case TRANSACTION_isShortActive: {
-        boolean _result = this.isShortActive();
+      case TRANSACTION_setMeterReadOnly: {
+        boolean _result = this.setMeterReadOnly();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isElseActive: {
-        boolean _result = this.isElseActive();
+      case TRANSACTION_setMeterUpdateable: {
+        boolean _result = this.setMeterUpdateable();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_isIntActive: {
-        boolean _result = this.isIntActive();
+      case TRANSACTION_isMeterReadOnly: {
+        boolean _result = this.isMeterReadOnly();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getFalseLabel: {
-        java.lang.String _result = this.getFalseLabel();
+      case TRANSACTION_getCharge: {
+        java.lang.String _result = this.getCharge();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_addByteList: {
+      case TRANSACTION_setPaymentResult: {
         java.util.List _arg0;
-        // createStringArrayList gives null when the caller sent a null list, so addByteList and
-        // addDoList must accept null as well as an empty list.
+        // createStringArrayList gives null when the caller sent a null list, so setPaymentResult and
+        // setCustomerFeedback must accept null as well as an empty list.
         _arg0 = data.createStringArrayList();
-        boolean _result = this.addByteList(_arg0);
+        boolean _result = this.setPaymentResult(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_addDoList: {
+      case TRANSACTION_setCustomerFeedback: {
         java.util.List _arg0;
         _arg0 = data.createStringArrayList();
-        boolean _result = this.addDoList(_arg0);
+        boolean _result = this.setCustomerFeedback(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_listDo: {
-        java.util.List _result = this.listDo();
+      case TRANSACTION_getItemizedExtraDescriptions: {
+        java.util.List _result = this.getItemizedExtraDescriptions();
         reply.writeNoException();
         // Every element must be a String, because writeStringList writes each one as a string. A
         // null list is sent as null.
         reply.writeStringList(_result);
         break;
       }
-      case TRANSACTION_addByteEntry: {
+      case TRANSACTION_setItemizedExtra: {
         java.lang.String _arg0;
         int _arg1;
         double _arg2;
@@ -528,142 +528,142 @@ public abstract class TaximeterServiceStub extends Binder implements com.welbeni
         _arg0 = data.readString();
         _arg1 = data.readInt();
         _arg2 = data.readDouble();
-        boolean _result = this.addByteEntry(_arg0, _arg1, _arg2);
+        boolean _result = this.setItemizedExtra(_arg0, _arg1, _arg2);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getByteTotalFor: {
+      case TRANSACTION_getItemizedExtra: {
         java.lang.String _arg0;
         _arg0 = data.readString();
         // The name may be null. A double is always written back, so the implementation must return
         // a number even for an unknown name.
-        double _result = this.getByteTotalFor(_arg0);
+        double _result = this.getItemizedExtra(_arg0);
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_setByteEntry: {
+      case TRANSACTION_setDiscount: {
         java.lang.String _arg0;
         int _arg1;
         double _arg2;
         _arg0 = data.readString();
         _arg1 = data.readInt();
         _arg2 = data.readDouble();
-        // setByteEntry uses the same argument layout as addByteEntry but returns no result.
-        this.setByteEntry(_arg0, _arg1, _arg2);
+        // setDiscount uses the same argument layout as setItemizedExtra but returns no result.
+        this.setDiscount(_arg0, _arg1, _arg2);
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_getDoCount: {
-        int _result = this.getDoCount();
+      case TRANSACTION_getSubstate: {
+        int _result = this.getSubstate();
         reply.writeNoException();
         reply.writeInt(_result);
         break;
       }
-      case TRANSACTION_isFinalActive: {
-        boolean _result = this.isFinalActive();
+      case TRANSACTION_isRoofLightEnabled: {
+        boolean _result = this.isRoofLightEnabled();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_resetNew: {
-        this.resetNew();
+      case TRANSACTION_enableRoofLight: {
+        this.enableRoofLight();
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_resetBytes: {
-        this.resetBytes();
+      case TRANSACTION_disableRoofLight: {
+        this.disableRoofLight();
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_listBytes: {
-        java.util.List _result = this.listBytes();
+      case TRANSACTION_getTariffs: {
+        java.util.List _result = this.getTariffs();
         reply.writeNoException();
         reply.writeStringList(_result);
         break;
       }
-      case TRANSACTION_hasFalseName: {
+      case TRANSACTION_setMeterReadOnlyWithPassword: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasFalseName(_arg0);
+        boolean _result = this.setMeterReadOnlyWithPassword(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasDoName: {
+      case TRANSACTION_setMeterUpdateableWithPassword: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasDoName(_arg0);
+        boolean _result = this.setMeterUpdateableWithPassword(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasClass: {
-        boolean _result = this.hasClass();
+      case TRANSACTION_hasRequiredPermissions: {
+        boolean _result = this.hasRequiredPermissions();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_setBytePair: {
+      case TRANSACTION_setLicenseKeyWithData: {
         java.lang.String _arg0;
         java.lang.String _arg1;
         _arg0 = data.readString();
         _arg1 = data.readString();
         // The first string read is the first parameter. Swapping the reads would silently swap the
         // pair.
-        this.setBytePair(_arg0, _arg1);
+        this.setLicenseKeyWithData(_arg0, _arg1);
         reply.writeNoException();
         break;
       }
-      case TRANSACTION_getForTotal: {
-        double _result = this.getForTotal();
+      case TRANSACTION_getTaxRate: {
+        double _result = this.getTaxRate();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_getNewCount: {
-        int _result = this.getNewCount();
+      case TRANSACTION_getTaxType: {
+        int _result = this.getTaxType();
         reply.writeNoException();
         reply.writeInt(_result);
         break;
       }
-      case TRANSACTION_isConstActive: {
-        boolean _result = this.isConstActive();
+      case TRANSACTION_isTaxInclusive: {
+        boolean _result = this.isTaxInclusive();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_hasDoAmount: {
+      case TRANSACTION_setFlatRateFare: {
         double _arg0;
         _arg0 = data.readDouble();
-        boolean _result = this.hasDoAmount(_arg0);
+        boolean _result = this.setFlatRateFare(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getGotoTotal: {
-        double _result = this.getGotoTotal();
+      case TRANSACTION_getFlatRateFare: {
+        double _result = this.getFlatRateFare();
         reply.writeNoException();
         reply.writeDouble(_result);
         break;
       }
-      case TRANSACTION_isThisActive: {
-        boolean _result = this.isThisActive();
+      case TRANSACTION_clearFlatRateFare: {
+        boolean _result = this.clearFlatRateFare();
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
       }
-      case TRANSACTION_getBreakLabel: {
-        java.lang.String _result = this.getBreakLabel();
+      case TRANSACTION_getWorkingFolderUri: {
+        java.lang.String _result = this.getWorkingFolderUri();
         reply.writeNoException();
         reply.writeString(_result);
         break;
       }
-      case TRANSACTION_hasElseName: {
+      case TRANSACTION_downloadPreferences: {
         java.lang.String _arg0;
         _arg0 = data.readString();
-        boolean _result = this.hasElseName(_arg0);
+        boolean _result = this.downloadPreferences(_arg0);
         reply.writeNoException();
         reply.writeInt(((_result)?(1):(0)));
         break;
@@ -683,94 +683,94 @@ public abstract class TaximeterServiceStub extends Binder implements com.welbeni
    * proxy's constants exactly. Inserting a method in the middle shifts every later code, so a
    * client built with the old numbering would call the wrong method.
    */
-  static final int TRANSACTION_hasBytes = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
-  static final int TRANSACTION_isCaseActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
-  static final int TRANSACTION_getDoLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
-  static final int TRANSACTION_getTrueLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
-  static final int TRANSACTION_getNewLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
-  static final int TRANSACTION_getElseTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
-  static final int TRANSACTION_getByteTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
-  static final int TRANSACTION_getByteCount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
-  static final int TRANSACTION_hasByteCode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 8);
-  static final int TRANSACTION_hasNewName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
-  static final int TRANSACTION_hasByteAmount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 10);
-  static final int TRANSACTION_isNullActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 11);
-  static final int TRANSACTION_isTrueActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 12);
-  static final int TRANSACTION_isLongActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 13);
-  static final int TRANSACTION_hasNewAmount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 14);
-  static final int TRANSACTION_isGotoActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 15);
-  static final int TRANSACTION_getClassCount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 16);
-  static final int TRANSACTION_getByteRate = (android.os.IBinder.FIRST_CALL_TRANSACTION + 17);
-  static final int TRANSACTION_getDoTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
-  static final int TRANSACTION_getFloatTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 19);
-  static final int TRANSACTION_getFalseTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 20);
-  static final int TRANSACTION_setByteName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 21);
-  static final int TRANSACTION_setDoName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 22);
-  static final int TRANSACTION_getIntLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 23);
-  static final int TRANSACTION_hasGotoName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 24);
-  static final int TRANSACTION_getClassLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 25);
-  static final int TRANSACTION_isNewActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 26);
-  static final int TRANSACTION_isCatchActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 27);
-  static final int TRANSACTION_isSuperActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 28);
-  static final int TRANSACTION_hasTrueName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 29);
-  static final int TRANSACTION_getForLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 30);
-  static final int TRANSACTION_hasForName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 31);
-  static final int TRANSACTION_resetClass = (android.os.IBinder.FIRST_CALL_TRANSACTION + 32);
-  static final int TRANSACTION_resetGoto = (android.os.IBinder.FIRST_CALL_TRANSACTION + 33);
-  static final int TRANSACTION_hasDo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 34);
-  static final int TRANSACTION_resetDo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 35);
-  static final int TRANSACTION_isTryActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 36);
-  static final int TRANSACTION_isIfActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 37);
-  static final int TRANSACTION_isCharActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 38);
-  static final int TRANSACTION_hasByteName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 39);
-  static final int TRANSACTION_getByteLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 40);
-  static final int TRANSACTION_getFinalLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 41);
-  static final int TRANSACTION_isVoidActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 42);
-  static final int TRANSACTION_isFloatActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 43);
-  static final int TRANSACTION_getNewTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 44);
-  static final int TRANSACTION_getElseLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 45);
-  static final int TRANSACTION_getGotoLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 46);
-  static final int TRANSACTION_getClassTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 47);
-  static final int TRANSACTION_getFloatLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 48);
-  static final int TRANSACTION_setDoFlag = (android.os.IBinder.FIRST_CALL_TRANSACTION + 49);
-  static final int TRANSACTION_isFalseActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 50);
-  static final int TRANSACTION_isForActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 51);
-  static final int TRANSACTION_getByteLabelFor = (android.os.IBinder.FIRST_CALL_TRANSACTION + 52);
-  static final int TRANSACTION_setByteFlag = (android.os.IBinder.FIRST_CALL_TRANSACTION + 53);
-  static final int TRANSACTION_hasClassName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 54);
-  static final int TRANSACTION_hasFloatName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 55);
-  static final int TRANSACTION_isBreakActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 56);
-  static final int TRANSACTION_mapDo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 57);
-  static final int TRANSACTION_mapBytes = (android.os.IBinder.FIRST_CALL_TRANSACTION + 58);
-  static final int TRANSACTION_isShortActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 59);
-  static final int TRANSACTION_isElseActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 60);
-  static final int TRANSACTION_isIntActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 61);
-  static final int TRANSACTION_getFalseLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 62);
-  static final int TRANSACTION_addByteList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 63);
-  static final int TRANSACTION_addDoList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 64);
-  static final int TRANSACTION_listDo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 65);
-  static final int TRANSACTION_addByteEntry = (android.os.IBinder.FIRST_CALL_TRANSACTION + 66);
-  static final int TRANSACTION_getByteTotalFor = (android.os.IBinder.FIRST_CALL_TRANSACTION + 67);
-  static final int TRANSACTION_setByteEntry = (android.os.IBinder.FIRST_CALL_TRANSACTION + 68);
-  static final int TRANSACTION_getDoCount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 69);
-  static final int TRANSACTION_isFinalActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 70);
-  static final int TRANSACTION_resetNew = (android.os.IBinder.FIRST_CALL_TRANSACTION + 71);
-  static final int TRANSACTION_resetBytes = (android.os.IBinder.FIRST_CALL_TRANSACTION + 72);
-  static final int TRANSACTION_listBytes = (android.os.IBinder.FIRST_CALL_TRANSACTION + 73);
-  static final int TRANSACTION_hasFalseName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 74);
-  static final int TRANSACTION_hasDoName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 75);
-  static final int TRANSACTION_hasClass = (android.os.IBinder.FIRST_CALL_TRANSACTION + 76);
-  static final int TRANSACTION_setBytePair = (android.os.IBinder.FIRST_CALL_TRANSACTION + 77);
-  static final int TRANSACTION_getForTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 78);
-  static final int TRANSACTION_getNewCount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 79);
-  static final int TRANSACTION_isConstActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 80);
-  static final int TRANSACTION_hasDoAmount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 81);
-  static final int TRANSACTION_getGotoTotal = (android.os.IBinder.FIRST_CALL_TRANSACTION + 82);
-  static final int TRANSACTION_isThisActive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 83);
-  static final int TRANSACTION_getBreakLabel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 84);
+  static final int TRANSACTION_isAppRunning = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+  static final int TRANSACTION_isMeterReady = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+  static final int TRANSACTION_getPreset = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
+  static final int TRANSACTION_getTariff = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
+  static final int TRANSACTION_getCurrency = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
+  static final int TRANSACTION_getExtras = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
+  static final int TRANSACTION_getFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
+  static final int TRANSACTION_getState = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
+  static final int TRANSACTION_setState = (android.os.IBinder.FIRST_CALL_TRANSACTION + 8);
+  static final int TRANSACTION_setTariff = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
+  static final int TRANSACTION_setExtras = (android.os.IBinder.FIRST_CALL_TRANSACTION + 10);
+  static final int TRANSACTION_toggleTotalFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 11);
+  static final int TRANSACTION_isTotalFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 12);
+  static final int TRANSACTION_isAPIEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 13);
+  static final int TRANSACTION_incExtras = (android.os.IBinder.FIRST_CALL_TRANSACTION + 14);
+  static final int TRANSACTION_shutdown = (android.os.IBinder.FIRST_CALL_TRANSACTION + 15);
+  static final int TRANSACTION_getOBDSpeed = (android.os.IBinder.FIRST_CALL_TRANSACTION + 16);
+  static final int TRANSACTION_getOBDFuelLevel = (android.os.IBinder.FIRST_CALL_TRANSACTION + 17);
+  static final int TRANSACTION_getDisplayedFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
+  static final int TRANSACTION_getTax = (android.os.IBinder.FIRST_CALL_TRANSACTION + 19);
+  static final int TRANSACTION_getTotalFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 20);
+  static final int TRANSACTION_setLicenseKey = (android.os.IBinder.FIRST_CALL_TRANSACTION + 21);
+  static final int TRANSACTION_setPOSPrintLicenseKey = (android.os.IBinder.FIRST_CALL_TRANSACTION + 22);
+  static final int TRANSACTION_getAPIVersion = (android.os.IBinder.FIRST_CALL_TRANSACTION + 23);
+  static final int TRANSACTION_startup = (android.os.IBinder.FIRST_CALL_TRANSACTION + 24);
+  static final int TRANSACTION_getSerialNumber = (android.os.IBinder.FIRST_CALL_TRANSACTION + 25);
+  static final int TRANSACTION_areSettingsLocked = (android.os.IBinder.FIRST_CALL_TRANSACTION + 26);
+  static final int TRANSACTION_lockSettings = (android.os.IBinder.FIRST_CALL_TRANSACTION + 27);
+  static final int TRANSACTION_unlockSettings = (android.os.IBinder.FIRST_CALL_TRANSACTION + 28);
+  static final int TRANSACTION_setPreset = (android.os.IBinder.FIRST_CALL_TRANSACTION + 29);
+  static final int TRANSACTION_getPresetVersion = (android.os.IBinder.FIRST_CALL_TRANSACTION + 30);
+  static final int TRANSACTION_downloadPresets = (android.os.IBinder.FIRST_CALL_TRANSACTION + 31);
+  static final int TRANSACTION_sendToBack = (android.os.IBinder.FIRST_CALL_TRANSACTION + 32);
+  static final int TRANSACTION_bringToFront = (android.os.IBinder.FIRST_CALL_TRANSACTION + 33);
+  static final int TRANSACTION_isOBDEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 34);
+  static final int TRANSACTION_enableOBD = (android.os.IBinder.FIRST_CALL_TRANSACTION + 35);
+  static final int TRANSACTION_isPresetLocked = (android.os.IBinder.FIRST_CALL_TRANSACTION + 36);
+  static final int TRANSACTION_lockPreset = (android.os.IBinder.FIRST_CALL_TRANSACTION + 37);
+  static final int TRANSACTION_unlockPreset = (android.os.IBinder.FIRST_CALL_TRANSACTION + 38);
+  static final int TRANSACTION_setPresetXML = (android.os.IBinder.FIRST_CALL_TRANSACTION + 39);
+  static final int TRANSACTION_getPresetXML = (android.os.IBinder.FIRST_CALL_TRANSACTION + 40);
+  static final int TRANSACTION_getLastError = (android.os.IBinder.FIRST_CALL_TRANSACTION + 41);
+  static final int TRANSACTION_resetPreset = (android.os.IBinder.FIRST_CALL_TRANSACTION + 42);
+  static final int TRANSACTION_restorePreferences = (android.os.IBinder.FIRST_CALL_TRANSACTION + 43);
+  static final int TRANSACTION_getDiscount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 44);
+  static final int TRANSACTION_getCurrencyCode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 45);
+  static final int TRANSACTION_getTariffDescription = (android.os.IBinder.FIRST_CALL_TRANSACTION + 46);
+  static final int TRANSACTION_getTip = (android.os.IBinder.FIRST_CALL_TRANSACTION + 47);
+  static final int TRANSACTION_getDownloadURL = (android.os.IBinder.FIRST_CALL_TRANSACTION + 48);
+  static final int TRANSACTION_setSilenced = (android.os.IBinder.FIRST_CALL_TRANSACTION + 49);
+  static final int TRANSACTION_isSilenced = (android.os.IBinder.FIRST_CALL_TRANSACTION + 50);
+  static final int TRANSACTION_disableOBD = (android.os.IBinder.FIRST_CALL_TRANSACTION + 51);
+  static final int TRANSACTION_getSystemProperty = (android.os.IBinder.FIRST_CALL_TRANSACTION + 52);
+  static final int TRANSACTION_backupPreferences = (android.os.IBinder.FIRST_CALL_TRANSACTION + 53);
+  static final int TRANSACTION_suspend = (android.os.IBinder.FIRST_CALL_TRANSACTION + 54);
+  static final int TRANSACTION_resume = (android.os.IBinder.FIRST_CALL_TRANSACTION + 55);
+  static final int TRANSACTION_isSuspended = (android.os.IBinder.FIRST_CALL_TRANSACTION + 56);
+  static final int TRANSACTION_getUserTotals = (android.os.IBinder.FIRST_CALL_TRANSACTION + 57);
+  static final int TRANSACTION_getSystemTotals = (android.os.IBinder.FIRST_CALL_TRANSACTION + 58);
+  static final int TRANSACTION_setMeterReadOnly = (android.os.IBinder.FIRST_CALL_TRANSACTION + 59);
+  static final int TRANSACTION_setMeterUpdateable = (android.os.IBinder.FIRST_CALL_TRANSACTION + 60);
+  static final int TRANSACTION_isMeterReadOnly = (android.os.IBinder.FIRST_CALL_TRANSACTION + 61);
+  static final int TRANSACTION_getCharge = (android.os.IBinder.FIRST_CALL_TRANSACTION + 62);
+  static final int TRANSACTION_setPaymentResult = (android.os.IBinder.FIRST_CALL_TRANSACTION + 63);
+  static final int TRANSACTION_setCustomerFeedback = (android.os.IBinder.FIRST_CALL_TRANSACTION + 64);
+  static final int TRANSACTION_getItemizedExtraDescriptions = (android.os.IBinder.FIRST_CALL_TRANSACTION + 65);
+  static final int TRANSACTION_setItemizedExtra = (android.os.IBinder.FIRST_CALL_TRANSACTION + 66);
+  static final int TRANSACTION_getItemizedExtra = (android.os.IBinder.FIRST_CALL_TRANSACTION + 67);
+  static final int TRANSACTION_setDiscount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 68);
+  static final int TRANSACTION_getSubstate = (android.os.IBinder.FIRST_CALL_TRANSACTION + 69);
+  static final int TRANSACTION_isRoofLightEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 70);
+  static final int TRANSACTION_enableRoofLight = (android.os.IBinder.FIRST_CALL_TRANSACTION + 71);
+  static final int TRANSACTION_disableRoofLight = (android.os.IBinder.FIRST_CALL_TRANSACTION + 72);
+  static final int TRANSACTION_getTariffs = (android.os.IBinder.FIRST_CALL_TRANSACTION + 73);
+  static final int TRANSACTION_setMeterReadOnlyWithPassword = (android.os.IBinder.FIRST_CALL_TRANSACTION + 74);
+  static final int TRANSACTION_setMeterUpdateableWithPassword = (android.os.IBinder.FIRST_CALL_TRANSACTION + 75);
+  static final int TRANSACTION_hasRequiredPermissions = (android.os.IBinder.FIRST_CALL_TRANSACTION + 76);
+  static final int TRANSACTION_setLicenseKeyWithData = (android.os.IBinder.FIRST_CALL_TRANSACTION + 77);
+  static final int TRANSACTION_getTaxRate = (android.os.IBinder.FIRST_CALL_TRANSACTION + 78);
+  static final int TRANSACTION_getTaxType = (android.os.IBinder.FIRST_CALL_TRANSACTION + 79);
+  static final int TRANSACTION_isTaxInclusive = (android.os.IBinder.FIRST_CALL_TRANSACTION + 80);
+  static final int TRANSACTION_setFlatRateFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 81);
+  static final int TRANSACTION_getFlatRateFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 82);
+  static final int TRANSACTION_clearFlatRateFare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 83);
+  static final int TRANSACTION_getWorkingFolderUri = (android.os.IBinder.FIRST_CALL_TRANSACTION + 84);
   /**
    * This is the highest code, FIRST_CALL_TRANSACTION + 85. A new method takes + 86, which stays
    * far below LAST_CALL_TRANSACTION.
    */
-  static final int TRANSACTION_hasElseName = (android.os.IBinder.FIRST_CALL_TRANSACTION + 85);
+  static final int TRANSACTION_downloadPreferences = (android.os.IBinder.FIRST_CALL_TRANSACTION + 85);
 }

@@ -67,17 +67,17 @@ public class TaximeterBridgeTest {
     public void numbersBecomeDoubles() {
         RemoteResults.results.put("getExtras", 3.0);
         RemoteResults.results.put("getFare", 12.5);
-        assertEquals(3.0, bridge.getElseTotal(), 0.0);
-        assertEquals(12.5, bridge.getByteTotal(), 0.0);
+        assertEquals(3.0, bridge.getExtras(), 0.0);
+        assertEquals(12.5, bridge.getFare(), 0.0);
     }
 
     /** String lists: an array becomes a list of its elements as text; anything else an empty list. */
     @Test
     public void arraysBecomeStringLists() {
         RemoteResults.results.put("getTariffs", new JSONArray(Arrays.asList("Day", "Night")));
-        assertEquals(Arrays.asList("Day", "Night"), bridge.listBytes());
+        assertEquals(Arrays.asList("Day", "Night"), bridge.getTariffs());
         RemoteResults.results.put("getTariffs", "Day");
-        assertEquals(Collections.emptyList(), bridge.listBytes());
+        assertEquals(Collections.emptyList(), bridge.getTariffs());
     }
 
     /**
@@ -90,14 +90,14 @@ public class TaximeterBridgeTest {
         totals.put("fare", 12.5);
         totals.put("hires", 3);
         RemoteResults.results.put("getSystemTotals", serialized(totals));
-        assertEquals(totals, bridge.mapBytes());
+        assertEquals(totals, bridge.getSystemTotals());
 
         HashMap<String, Serializable> withDate = new HashMap<>();
         withDate.put("since", new Date(0));
         RemoteResults.results.put("getSystemTotals", serialized(withDate));
-        assertNull(bridge.mapBytes());
+        assertNull(bridge.getSystemTotals());
         RemoteResults.results.put("getSystemTotals", 5);
-        assertNull(bridge.mapBytes());
+        assertNull(bridge.getSystemTotals());
     }
 
     private static String serialized(Object value) throws IOException {

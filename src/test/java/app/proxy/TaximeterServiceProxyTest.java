@@ -28,22 +28,22 @@ public class TaximeterServiceProxyTest {
         ITaximeterService taximeter = TaximeterServiceStub.asInterface(meter.remoteBinder());
         assertTrue(taximeter instanceof TaximeterServiceProxy);
 
-        assertEquals("TX-9", taximeter.getByteLabelFor("serial_number"));
-        assertTrue(taximeter.hasByteCode(3));
-        assertEquals(3, taximeter.getByteCount());
-        assertTrue(taximeter.setDoFlag(true));
-        assertTrue(taximeter.isFalseActive());
-        assertFalse(taximeter.setByteFlag(false));
+        assertEquals("TX-9", taximeter.getSystemProperty("serial_number"));
+        assertTrue(taximeter.setState(3));
+        assertEquals(3, taximeter.getState());
+        assertTrue(taximeter.setSilenced(true));
+        assertTrue(taximeter.isSilenced());
+        assertFalse(taximeter.backupPreferences(false));
 
         meter.obdFuelLevel = 0.75f;
-        taximeter.resetDo();
-        assertEquals(0.75f, taximeter.getByteRate(), 0f);
+        taximeter.enableOBD();
+        assertEquals(0.75f, taximeter.getOBDFuelLevel(), 0f);
 
-        assertTrue(taximeter.addDoList(Arrays.asList("good", "fast")));
+        assertTrue(taximeter.setCustomerFeedback(Arrays.asList("good", "fast")));
         assertEquals(Arrays.asList("good", "fast"), meter.getCustomerFeedback());
-        assertTrue(taximeter.addByteEntry("Luggage", 2, 1.5));
-        assertEquals(1.5, taximeter.getByteTotalFor("Luggage"), 0);
-        taximeter.setBytePair("KEY", "DATA");
+        assertTrue(taximeter.setItemizedExtra("Luggage", 2, 1.5));
+        assertEquals(1.5, taximeter.getItemizedExtra("Luggage"), 0);
+        taximeter.setLicenseKeyWithData("KEY", "DATA");
         assertEquals("KEY", meter.getLicenseKey());
     }
 }

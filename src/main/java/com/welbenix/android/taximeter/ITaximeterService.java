@@ -11,197 +11,197 @@ import java.util.Map;
  * away, so callers have to handle it on each call, not once per connection.
  */
 public interface ITaximeterService extends IInterface {
-    boolean addByteEntry(String name, int code, double amount) throws RemoteException;
+    boolean setItemizedExtra(String name, int code, double amount) throws RemoteException;
 
     /**
      * The List is a raw type, so element types are not checked at compile time. The caller has to
      * pass whatever the receiving side expects.
      */
-    boolean addByteList(List entries) throws RemoteException;
+    boolean setPaymentResult(List entries) throws RemoteException;
 
-    boolean addDoList(List entries) throws RemoteException;
+    boolean setCustomerFeedback(List entries) throws RemoteException;
 
-    int getByteCount() throws RemoteException;
+    int getState() throws RemoteException;
 
-    int getClassCount() throws RemoteException;
+    int getOBDSpeed() throws RemoteException;
 
-    int getDoCount() throws RemoteException;
+    int getSubstate() throws RemoteException;
 
-    int getNewCount() throws RemoteException;
+    int getTaxType() throws RemoteException;
 
-    double getByteTotal() throws RemoteException;
+    double getFare() throws RemoteException;
 
-    double getByteTotalFor(String name) throws RemoteException;
+    double getItemizedExtra(String name) throws RemoteException;
 
-    float getByteRate() throws RemoteException;
+    float getOBDFuelLevel() throws RemoteException;
 
-    String getByteLabel() throws RemoteException;
+    String getPresetXML() throws RemoteException;
 
-    String getByteLabelFor(String name) throws RemoteException;
+    String getSystemProperty(String name) throws RemoteException;
 
-    String getBreakLabel() throws RemoteException;
+    String getWorkingFolderUri() throws RemoteException;
 
-    double getClassTotal() throws RemoteException;
+    double getTip() throws RemoteException;
 
-    String getClassLabel() throws RemoteException;
+    String getSerialNumber() throws RemoteException;
 
-    double getDoTotal() throws RemoteException;
+    double getDisplayedFare() throws RemoteException;
 
-    String getDoLabel() throws RemoteException;
+    String getPreset() throws RemoteException;
 
-    double getElseTotal() throws RemoteException;
+    double getExtras() throws RemoteException;
 
-    String getElseLabel() throws RemoteException;
+    String getCurrencyCode() throws RemoteException;
 
-    double getFalseTotal() throws RemoteException;
+    double getTotalFare() throws RemoteException;
 
-    String getFalseLabel() throws RemoteException;
+    String getCharge() throws RemoteException;
 
-    String getFinalLabel() throws RemoteException;
+    String getLastError() throws RemoteException;
 
-    double getFloatTotal() throws RemoteException;
+    double getTax() throws RemoteException;
 
-    String getFloatLabel() throws RemoteException;
+    String getDownloadURL() throws RemoteException;
 
-    double getForTotal() throws RemoteException;
+    double getTaxRate() throws RemoteException;
 
-    String getForLabel() throws RemoteException;
+    String getPresetVersion() throws RemoteException;
 
-    double getGotoTotal() throws RemoteException;
+    double getFlatRateFare() throws RemoteException;
 
-    String getGotoLabel() throws RemoteException;
+    String getTariffDescription() throws RemoteException;
 
-    String getIntLabel() throws RemoteException;
+    String getAPIVersion() throws RemoteException;
 
-    double getNewTotal() throws RemoteException;
+    double getDiscount() throws RemoteException;
 
-    String getNewLabel() throws RemoteException;
+    String getCurrency() throws RemoteException;
 
-    String getTrueLabel() throws RemoteException;
+    String getTariff() throws RemoteException;
 
-    boolean hasByteAmount(double amount) throws RemoteException;
+    boolean setExtras(double amount) throws RemoteException;
 
-    boolean hasByteCode(int code) throws RemoteException;
+    boolean setState(int state) throws RemoteException;
 
-    boolean hasByteName(String name) throws RemoteException;
+    boolean setPresetXML(String presetXml) throws RemoteException;
 
-    boolean hasBytes() throws RemoteException;
+    boolean isAppRunning() throws RemoteException;
 
-    boolean hasClass() throws RemoteException;
+    boolean hasRequiredPermissions() throws RemoteException;
 
-    boolean hasClassName(String name) throws RemoteException;
+    boolean suspend(String name) throws RemoteException;
 
-    boolean hasDo() throws RemoteException;
+    boolean isOBDEnabled() throws RemoteException;
 
-    boolean hasDoAmount(double amount) throws RemoteException;
+    boolean setFlatRateFare(double amount) throws RemoteException;
 
-    boolean hasDoName(String name) throws RemoteException;
+    boolean setMeterUpdateableWithPassword(String password) throws RemoteException;
 
-    boolean hasElseName(String name) throws RemoteException;
+    boolean downloadPreferences(String url) throws RemoteException;
 
-    boolean hasFalseName(String name) throws RemoteException;
+    boolean setMeterReadOnlyWithPassword(String password) throws RemoteException;
 
-    boolean hasFloatName(String name) throws RemoteException;
+    boolean resume(String name) throws RemoteException;
 
-    boolean hasForName(String name) throws RemoteException;
+    boolean downloadPresets(String url) throws RemoteException;
 
-    boolean hasGotoName(String name) throws RemoteException;
+    boolean startup(String name) throws RemoteException;
 
-    boolean hasNewAmount(double amount) throws RemoteException;
+    boolean incExtras(double amount) throws RemoteException;
 
-    boolean hasNewName(String name) throws RemoteException;
+    boolean setTariff(String name) throws RemoteException;
 
-    boolean hasTrueName(String name) throws RemoteException;
+    boolean setPreset(String name) throws RemoteException;
 
     /**
-     * Each is*Active query is a separate round trip. Several flags read one after another can
+     * Each boolean query is a separate round trip. Several flags read one after another can
      * therefore reflect different moments.
      */
-    boolean isBreakActive() throws RemoteException;
+    boolean isSuspended() throws RemoteException;
 
-    boolean isCaseActive() throws RemoteException;
+    boolean isMeterReady() throws RemoteException;
 
-    boolean isCatchActive() throws RemoteException;
+    boolean lockSettings() throws RemoteException;
 
-    boolean isCharActive() throws RemoteException;
+    boolean unlockPreset() throws RemoteException;
 
-    boolean isConstActive() throws RemoteException;
+    boolean isTaxInclusive() throws RemoteException;
 
-    boolean isElseActive() throws RemoteException;
+    boolean setMeterUpdateable() throws RemoteException;
 
-    boolean isFalseActive() throws RemoteException;
+    boolean isSilenced() throws RemoteException;
 
-    boolean isFinalActive() throws RemoteException;
+    boolean isRoofLightEnabled() throws RemoteException;
 
-    boolean isFloatActive() throws RemoteException;
+    boolean restorePreferences() throws RemoteException;
 
-    boolean isForActive() throws RemoteException;
+    boolean disableOBD() throws RemoteException;
 
-    boolean isGotoActive() throws RemoteException;
+    boolean shutdown() throws RemoteException;
 
-    boolean isIfActive() throws RemoteException;
+    boolean lockPreset() throws RemoteException;
 
-    boolean isIntActive() throws RemoteException;
+    boolean isMeterReadOnly() throws RemoteException;
 
-    boolean isLongActive() throws RemoteException;
+    boolean isAPIEnabled() throws RemoteException;
 
-    boolean isNewActive() throws RemoteException;
+    boolean areSettingsLocked() throws RemoteException;
 
-    boolean isNullActive() throws RemoteException;
+    boolean toggleTotalFare() throws RemoteException;
 
-    boolean isShortActive() throws RemoteException;
+    boolean setMeterReadOnly() throws RemoteException;
 
-    boolean isSuperActive() throws RemoteException;
+    boolean unlockSettings() throws RemoteException;
 
-    boolean isThisActive() throws RemoteException;
+    boolean clearFlatRateFare() throws RemoteException;
 
-    boolean isTrueActive() throws RemoteException;
+    boolean isTotalFare() throws RemoteException;
 
-    boolean isTryActive() throws RemoteException;
+    boolean isPresetLocked() throws RemoteException;
 
-    boolean isVoidActive() throws RemoteException;
+    boolean resetPreset() throws RemoteException;
 
     /**
      * The returned List and Map are raw types, so each element needs a cast when it is read.
      */
-    List listBytes() throws RemoteException;
+    List getTariffs() throws RemoteException;
 
-    List listDo() throws RemoteException;
+    List getItemizedExtraDescriptions() throws RemoteException;
 
-    Map mapBytes() throws RemoteException;
+    Map getSystemTotals() throws RemoteException;
 
-    Map mapDo() throws RemoteException;
+    Map getUserTotals() throws RemoteException;
 
     /**
-     * The reset methods return nothing. Absence of a RemoteException is the only sign that the
+     * These five methods return nothing. Absence of a RemoteException is the only sign that the
      * call was delivered.
      */
-    void resetBytes() throws RemoteException;
+    void disableRoofLight() throws RemoteException;
 
-    void resetClass() throws RemoteException;
+    void sendToBack() throws RemoteException;
 
-    void resetDo() throws RemoteException;
+    void enableOBD() throws RemoteException;
 
-    void resetGoto() throws RemoteException;
+    void bringToFront() throws RemoteException;
 
-    void resetNew() throws RemoteException;
+    void enableRoofLight() throws RemoteException;
 
     /**
-     * This takes the same name, code and amount as addByteEntry, but returns void instead of a
+     * This takes the same name, code and amount as setItemizedExtra, but returns void instead of a
      * boolean.
      */
-    void setByteEntry(String name, int code, double amount) throws RemoteException;
+    void setDiscount(String name, int type, double amount) throws RemoteException;
 
-    void setByteName(String name) throws RemoteException;
+    void setLicenseKey(String licenseKey) throws RemoteException;
 
-    void setBytePair(String key, String value) throws RemoteException;
+    void setLicenseKeyWithData(String licenseKey, String data) throws RemoteException;
 
     /**
-     * The two flag setters are the only setters here that return a result.
+     * The two calls taking a flag are the only ones here that return a result.
      */
-    boolean setByteFlag(boolean flag) throws RemoteException;
+    boolean backupPreferences(boolean flag) throws RemoteException;
 
-    void setDoName(String name) throws RemoteException;
+    void setPOSPrintLicenseKey(String licenseKey) throws RemoteException;
 
-    boolean setDoFlag(boolean flag) throws RemoteException;
+    boolean setSilenced(boolean silenced) throws RemoteException;
 }

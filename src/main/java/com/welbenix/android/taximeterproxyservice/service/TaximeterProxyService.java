@@ -512,7 +512,7 @@ public final class TaximeterProxyService extends Service {
             ITaximeterService taximeterService = this.taximeterService;
             if (taximeterService != null) {
                 try {
-                    meterOwned = !taximeterService.isGotoActive();
+                    meterOwned = !taximeterService.shutdown();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -872,7 +872,7 @@ public final class TaximeterProxyService extends Service {
             switch (method) {
                 case "getWorkingFolderUri":
                     try {
-                        String workingFolderUri = taximeterService.getBreakLabel();
+                        String workingFolderUri = taximeterService.getWorkingFolderUri();
                         sendResult(request.getAddress(), new ResultMessage(workingFolderUri, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -881,7 +881,7 @@ public final class TaximeterProxyService extends Service {
                     break;
                 case "getSubstate":
                     try {
-                        int substate = taximeterService.getDoCount();
+                        int substate = taximeterService.getSubstate();
                         sendResult(request.getAddress(), new ResultMessage(substate, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -890,7 +890,7 @@ public final class TaximeterProxyService extends Service {
                     break;
                 case "getTaxType": {
                     try {
-                        int taxType = taximeterService.getNewCount();
+                        int taxType = taximeterService.getTaxType();
                         sendResult(request.getAddress(), new ResultMessage(taxType, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -900,7 +900,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTaxRate": {
                     try {
-                        double taxRate = taximeterService.getForTotal();
+                        double taxRate = taximeterService.getTaxRate();
                         sendResult(request.getAddress(), new ResultMessage(taxRate, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -910,7 +910,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTotalFare": {
                     try {
-                        double totalFare = taximeterService.getFalseTotal();
+                        double totalFare = taximeterService.getTotalFare();
                         sendResult(request.getAddress(), new ResultMessage(totalFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -920,7 +920,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTax": {
                     try {
-                        double tax = taximeterService.getFloatTotal();
+                        double tax = taximeterService.getTax();
                         sendResult(request.getAddress(), new ResultMessage(tax, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -930,7 +930,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTip": {
                     try {
-                        double tip = taximeterService.getClassTotal();
+                        double tip = taximeterService.getTip();
                         sendResult(request.getAddress(), new ResultMessage(tip, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -940,7 +940,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getExtras": {
                     try {
-                        double extras = taximeterService.getElseTotal();
+                        double extras = taximeterService.getExtras();
                         sendResult(request.getAddress(), new ResultMessage(extras, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -950,7 +950,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getFare": {
                     try {
-                        double fare = taximeterService.getByteTotal();
+                        double fare = taximeterService.getFare();
                         sendResult(request.getAddress(), new ResultMessage(fare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -960,7 +960,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getFlatRateFare": {
                     try {
-                        double fare = taximeterService.getGotoTotal();
+                        double fare = taximeterService.getFlatRateFare();
                         sendResult(request.getAddress(), new ResultMessage(fare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -970,7 +970,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getDisplayedFare": {
                     try {
-                        double fare = taximeterService.getDoTotal();
+                        double fare = taximeterService.getDisplayedFare();
                         sendResult(request.getAddress(), new ResultMessage(fare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -980,7 +980,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isAppRunning": {
                     try {
-                        boolean isAppRunning = taximeterService.hasBytes();
+                        boolean isAppRunning = taximeterService.isAppRunning();
                         sendResult(request.getAddress(), new ResultMessage(isAppRunning, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -990,7 +990,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isAPIEnabled": {
                     try {
-                        boolean apiEnabled = taximeterService.isLongActive();
+                        boolean apiEnabled = taximeterService.isAPIEnabled();
                         sendResult(request.getAddress(), new ResultMessage(apiEnabled, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1000,7 +1000,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isTotalFare": {
                     try {
-                        boolean totalFare = taximeterService.isTrueActive();
+                        boolean totalFare = taximeterService.isTotalFare();
                         sendResult(request.getAddress(), new ResultMessage(totalFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1010,7 +1010,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isMeterReady": {
                     try {
-                        boolean meterReady = taximeterService.isCaseActive();
+                        boolean meterReady = taximeterService.isMeterReady();
                         sendResult(request.getAddress(), new ResultMessage(meterReady, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1020,7 +1020,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isRoofLightEnabled": {
                     try {
-                        boolean roofLightEnabled = taximeterService.isFinalActive();
+                        boolean roofLightEnabled = taximeterService.isRoofLightEnabled();
                         sendResult(request.getAddress(), new ResultMessage(roofLightEnabled, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1030,7 +1030,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isSilenced": {
                     try {
-                        boolean silenced = taximeterService.isFalseActive();
+                        boolean silenced = taximeterService.isSilenced();
                         sendResult(request.getAddress(), new ResultMessage(silenced, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1040,7 +1040,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isTaxInclusive": {
                     try {
-                        boolean taxInclusive = taximeterService.isConstActive();
+                        boolean taxInclusive = taximeterService.isTaxInclusive();
                         sendResult(request.getAddress(), new ResultMessage(taxInclusive, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1050,7 +1050,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isSuspended": {
                     try {
-                        boolean suspended = taximeterService.isBreakActive();
+                        boolean suspended = taximeterService.isSuspended();
                         sendResult(request.getAddress(), new ResultMessage(suspended, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1060,7 +1060,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isMeterReadOnly": {
                     try {
-                        boolean meterReadOnly = taximeterService.isIntActive();
+                        boolean meterReadOnly = taximeterService.isMeterReadOnly();
                         sendResult(request.getAddress(), new ResultMessage(meterReadOnly, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1070,7 +1070,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isOBDEnabled": {
                     try {
-                        boolean obdEnabled = taximeterService.hasDo();
+                        boolean obdEnabled = taximeterService.isOBDEnabled();
                         sendResult(request.getAddress(), new ResultMessage(obdEnabled, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1080,7 +1080,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "isPresetLocked": {
                     try {
-                        boolean presetLocked = taximeterService.isTryActive();
+                        boolean presetLocked = taximeterService.isPresetLocked();
                         sendResult(request.getAddress(), new ResultMessage(presetLocked, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1090,7 +1090,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "hasRequiredPermissions": {
                     try {
-                        boolean hasRequiredPermissions = taximeterService.hasClass();
+                        boolean hasRequiredPermissions = taximeterService.hasRequiredPermissions();
                         sendResult(request.getAddress(), new ResultMessage(hasRequiredPermissions, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1100,7 +1100,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "areSettingsLocked": {
                     try {
-                        boolean areSettingsLocked = taximeterService.isNewActive();
+                        boolean areSettingsLocked = taximeterService.areSettingsLocked();
                         sendResult(request.getAddress(), new ResultMessage(areSettingsLocked, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1112,7 +1112,7 @@ public final class TaximeterProxyService extends Service {
                     try {
                         // Calls without a return value report true once they return without an
                         // exception.
-                        taximeterService.resetNew();
+                        taximeterService.enableRoofLight();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1122,7 +1122,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "disableRoofLight": {
                     try {
-                        taximeterService.resetBytes();
+                        taximeterService.disableRoofLight();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1132,7 +1132,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "disableOBD": {
                     try {
-                        boolean disableOBD = taximeterService.isForActive();
+                        boolean disableOBD = taximeterService.disableOBD();
                         sendResult(request.getAddress(), new ResultMessage(disableOBD, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1142,7 +1142,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "enableOBD": {
                     try {
-                        taximeterService.resetDo();
+                        taximeterService.enableOBD();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1152,7 +1152,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "bringToFront": {
                     try {
-                        taximeterService.resetGoto();
+                        taximeterService.bringToFront();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1162,7 +1162,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "sendToBack": {
                     try {
-                        taximeterService.resetClass();
+                        taximeterService.sendToBack();
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1172,7 +1172,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "lockPreset": {
                     try {
-                        boolean lockPreset = taximeterService.isIfActive();
+                        boolean lockPreset = taximeterService.lockPreset();
                         sendResult(request.getAddress(), new ResultMessage(lockPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1182,7 +1182,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "unlockPreset": {
                     try {
-                        boolean unlockPreset = taximeterService.isCharActive();
+                        boolean unlockPreset = taximeterService.unlockPreset();
                         sendResult(request.getAddress(), new ResultMessage(unlockPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1199,7 +1199,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String preset = parseStringParam(method, params, 0);
-                        boolean setPreset = taximeterService.hasTrueName(preset);
+                        boolean setPreset = taximeterService.setPreset(preset);
                         sendResult(request.getAddress(), new ResultMessage(setPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1209,7 +1209,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "resetPreset": {
                     try {
-                        boolean resetPreset = taximeterService.isVoidActive();
+                        boolean resetPreset = taximeterService.resetPreset();
                         sendResult(request.getAddress(), new ResultMessage(resetPreset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1219,7 +1219,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "lockSettings": {
                     try {
-                        boolean lockSettings = taximeterService.isCatchActive();
+                        boolean lockSettings = taximeterService.lockSettings();
                         sendResult(request.getAddress(), new ResultMessage(lockSettings, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1229,7 +1229,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "unlockSettings": {
                     try {
-                        boolean unlockSettings = taximeterService.isSuperActive();
+                        boolean unlockSettings = taximeterService.unlockSettings();
                         sendResult(request.getAddress(), new ResultMessage(unlockSettings, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1239,7 +1239,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "setMeterReadOnly": {
                     try {
-                        boolean setMeterReadOnly = taximeterService.isShortActive();
+                        boolean setMeterReadOnly = taximeterService.setMeterReadOnly();
                         sendResult(request.getAddress(), new ResultMessage(setMeterReadOnly, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1253,7 +1253,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String password = parseStringParam(method, params, 0);
-                        boolean setMeterReadOnly = taximeterService.hasFalseName(password);
+                        boolean setMeterReadOnly = taximeterService.setMeterReadOnlyWithPassword(password);
                         sendResult(request.getAddress(), new ResultMessage(setMeterReadOnly, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1263,7 +1263,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "setMeterUpdateable": {
                     try {
-                        boolean setMeterUpdateable = taximeterService.isElseActive();
+                        boolean setMeterUpdateable = taximeterService.setMeterUpdateable();
                         sendResult(request.getAddress(), new ResultMessage(setMeterUpdateable, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1277,7 +1277,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String password = parseStringParam(method, params, 0);
-                        boolean setMeterUpdateable = taximeterService.hasDoName(password);
+                        boolean setMeterUpdateable = taximeterService.setMeterUpdateableWithPassword(password);
                         sendResult(request.getAddress(), new ResultMessage(setMeterUpdateable, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1291,7 +1291,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         boolean confirm = parseBooleanParam(method, params, 0);
-                        boolean backupPreferences = taximeterService.setByteFlag(confirm);
+                        boolean backupPreferences = taximeterService.backupPreferences(confirm);
                         sendResult(request.getAddress(), new ResultMessage(backupPreferences, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1301,7 +1301,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "restorePreferences": {
                     try {
-                        boolean restorePreferences = taximeterService.isFloatActive();
+                        boolean restorePreferences = taximeterService.restorePreferences();
                         sendResult(request.getAddress(), new ResultMessage(restorePreferences, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1315,7 +1315,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String preferencesUrl = parseStringParam(method, params, 0);
-                        boolean downloadPreferences = taximeterService.hasElseName(preferencesUrl);
+                        boolean downloadPreferences = taximeterService.downloadPreferences(preferencesUrl);
                         sendResult(request.getAddress(), new ResultMessage(downloadPreferences, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1329,7 +1329,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String licenceKey = parseStringParam(method, params, 0);
-                        taximeterService.setByteName(licenceKey);
+                        taximeterService.setLicenseKey(licenceKey);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1356,7 +1356,7 @@ public final class TaximeterProxyService extends Service {
                         } catch (JSONException e) {
                             throw new RemoteException(method + ": expecting String parameter 2");
                         }
-                        taximeterService.setBytePair(licenceKey, licenceData);
+                        taximeterService.setLicenseKeyWithData(licenceKey, licenceData);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1370,7 +1370,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String licenceKey = parseStringParam(method, params, 0);
-                        taximeterService.setDoName(licenceKey);
+                        taximeterService.setPOSPrintLicenseKey(licenceKey);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1384,7 +1384,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         double value = parseDoubleParam(method, params, 0);
-                        boolean setExtras = taximeterService.hasByteAmount(value);
+                        boolean setExtras = taximeterService.setExtras(value);
                         sendResult(request.getAddress(), new ResultMessage(setExtras, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1398,7 +1398,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         double fare = parseDoubleParam(method, params, 0);
-                        boolean setFlatRateFare = taximeterService.hasDoAmount(fare);
+                        boolean setFlatRateFare = taximeterService.setFlatRateFare(fare);
                         sendResult(request.getAddress(), new ResultMessage(setFlatRateFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1408,7 +1408,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "clearFlatRateFare": {
                     try {
-                        boolean clearFlatRateFare = taximeterService.isThisActive();
+                        boolean clearFlatRateFare = taximeterService.clearFlatRateFare();
                         sendResult(request.getAddress(), new ResultMessage(clearFlatRateFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1422,7 +1422,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         double value = parseDoubleParam(method, params, 0);
-                        boolean incExtras = taximeterService.hasNewAmount(value);
+                        boolean incExtras = taximeterService.incExtras(value);
                         sendResult(request.getAddress(), new ResultMessage(incExtras, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1438,7 +1438,7 @@ public final class TaximeterProxyService extends Service {
                         String key = parseStringParam(method, params, 0);
                         int index = parseIntParam(method, params, 1);
                         double value = parseDoubleParam(method, params, 2);
-                        boolean setItemizedExtra = taximeterService.addByteEntry(key, index, value);
+                        boolean setItemizedExtra = taximeterService.setItemizedExtra(key, index, value);
                         sendResult(request.getAddress(), new ResultMessage(setItemizedExtra, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1452,7 +1452,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String extraName = parseStringParam(method, params, 0);
-                        double itemizedExtra = taximeterService.getByteTotalFor(extraName);
+                        double itemizedExtra = taximeterService.getItemizedExtra(extraName);
                         sendResult(request.getAddress(), new ResultMessage(itemizedExtra, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1466,7 +1466,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String presetsUrl = parseStringParam(method, params, 0);
-                        boolean downloadPresets = taximeterService.hasForName(presetsUrl);
+                        boolean downloadPresets = taximeterService.downloadPresets(presetsUrl);
                         sendResult(request.getAddress(), new ResultMessage(downloadPresets, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1476,7 +1476,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getPreset": {
                     try {
-                        String preset = taximeterService.getDoLabel();
+                        String preset = taximeterService.getPreset();
                         sendResult(request.getAddress(), new ResultMessage(preset, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1486,7 +1486,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getCurrency": {
                     try {
-                        String currency = taximeterService.getNewLabel();
+                        String currency = taximeterService.getCurrency();
                         sendResult(request.getAddress(), new ResultMessage(currency, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1496,7 +1496,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getCharge": {
                     try {
-                        String charge = taximeterService.getFalseLabel();
+                        String charge = taximeterService.getCharge();
                         sendResult(request.getAddress(), new ResultMessage(charge, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1510,7 +1510,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String tariffDescription = parseStringParam(method, params, 0);
-                        boolean setTariff = taximeterService.hasNewName(tariffDescription);
+                        boolean setTariff = taximeterService.setTariff(tariffDescription);
                         sendResult(request.getAddress(), new ResultMessage(setTariff, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1520,7 +1520,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTariff": {
                     try {
-                        String tariff = taximeterService.getTrueLabel();
+                        String tariff = taximeterService.getTariff();
                         sendResult(request.getAddress(), new ResultMessage(tariff, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1530,7 +1530,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTariffDescription": {
                     try {
-                        String tariffDescription = taximeterService.getGotoLabel();
+                        String tariffDescription = taximeterService.getTariffDescription();
                         sendResult(request.getAddress(), new ResultMessage(tariffDescription, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1540,7 +1540,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getTariffs": {
                     try {
-                        List<String> tariffData = taximeterService.listBytes();
+                        List<String> tariffData = taximeterService.getTariffs();
                         // Lists go back as a JSONArray of strings.
                         sendResult(request.getAddress(), new ResultMessage(new JSONArray(tariffData), id));
                     } catch (RemoteException e) {
@@ -1551,7 +1551,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getItemizedExtraDescriptions": {
                     try {
-                        List<String> descriptions = taximeterService.listDo();
+                        List<String> descriptions = taximeterService.getItemizedExtraDescriptions();
                         sendResult(request.getAddress(), new ResultMessage(new JSONArray(descriptions), id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1565,7 +1565,7 @@ public final class TaximeterProxyService extends Service {
                         // breaks. The receiving side needs compatible classes to read it. A result
                         // that is not a HashMap throws ClassCastException here; handleMessage logs
                         // it and no reply is sent, so the requester times out.
-                        HashMap systemTotals = (HashMap) taximeterService.mapBytes();
+                        HashMap systemTotals = (HashMap) taximeterService.getSystemTotals();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         ObjectOutputStream oos = null;
                         try {
@@ -1594,7 +1594,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getUserTotals": {
                     try {
-                        HashMap userTotals = (HashMap) taximeterService.mapDo();
+                        HashMap userTotals = (HashMap) taximeterService.getUserTotals();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         ObjectOutputStream oos = null;
                         try {
@@ -1621,7 +1621,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "toggleTotalFare": {
                     try {
-                        boolean toggleTotalFare = taximeterService.isNullActive();
+                        boolean toggleTotalFare = taximeterService.toggleTotalFare();
                         sendResult(request.getAddress(), new ResultMessage(toggleTotalFare, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1635,7 +1635,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         boolean mute = parseBooleanParam(method, params, 0);
-                        boolean setSilenced = taximeterService.setDoFlag(mute);
+                        boolean setSilenced = taximeterService.setSilenced(mute);
                         sendResult(request.getAddress(), new ResultMessage(setSilenced, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1649,7 +1649,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         List<String> rating = parseList(method, params, 0);
-                        boolean setCustomerFeedback = taximeterService.addDoList(rating);
+                        boolean setCustomerFeedback = taximeterService.setCustomerFeedback(rating);
                         sendResult(request.getAddress(), new ResultMessage(setCustomerFeedback, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1663,7 +1663,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         List<String> result = parseList(method, params, 0);
-                        boolean setPaymentResult = taximeterService.addByteList(result);
+                        boolean setPaymentResult = taximeterService.setPaymentResult(result);
                         sendResult(request.getAddress(), new ResultMessage(setPaymentResult, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1679,7 +1679,7 @@ public final class TaximeterProxyService extends Service {
                         // This local variable shadows the static service state. The value sets the
                         // meter's state, not this service's.
                         int state = parseIntParam(method, params, 0);
-                        boolean setState = taximeterService.hasByteCode(state);
+                        boolean setState = taximeterService.setState(state);
                         sendResult(request.getAddress(), new ResultMessage(setState, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1690,7 +1690,7 @@ public final class TaximeterProxyService extends Service {
                 case "getState": {
                     try {
                         // This is Taximeter's state, unrelated to getState of this class.
-                        int meterState = taximeterService.getByteCount();
+                        int meterState = taximeterService.getState();
                         sendResult(request.getAddress(), new ResultMessage(meterState, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1700,7 +1700,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getLastError": {
                     try {
-                        String lastError = taximeterService.getFinalLabel();
+                        String lastError = taximeterService.getLastError();
                         sendResult(request.getAddress(), new ResultMessage(lastError, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1710,7 +1710,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getDiscount": {
                     try {
-                        double result = taximeterService.getNewTotal();
+                        double result = taximeterService.getDiscount();
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1726,7 +1726,7 @@ public final class TaximeterProxyService extends Service {
                         String discountName = parseStringParam(method, params, 0);
                         int discountType = parseIntParam(method, params, 1);
                         double discountValue = parseDoubleParam(method, params, 2);
-                        taximeterService.setByteEntry(discountName, discountType, discountValue);
+                        taximeterService.setDiscount(discountName, discountType, discountValue);
                         sendResult(request.getAddress(), new ResultMessage(true, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1740,7 +1740,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String argument = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.hasGotoName(argument);
+                        boolean result = taximeterService.startup(argument);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1754,7 +1754,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String argument = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.hasClassName(argument);
+                        boolean result = taximeterService.suspend(argument);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1768,7 +1768,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String argument = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.hasFloatName(argument);
+                        boolean result = taximeterService.resume(argument);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1780,7 +1780,7 @@ public final class TaximeterProxyService extends Service {
                     try {
                         // Forwarding shutdown leaves meterOwned untouched. Only
                         // disconnectTaximeter changes it after a shutdown.
-                        boolean result = taximeterService.isGotoActive();
+                        boolean result = taximeterService.shutdown();
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1790,7 +1790,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getOBDSpeed": {
                     try {
-                        int speed = taximeterService.getClassCount();
+                        int speed = taximeterService.getOBDSpeed();
                         sendResult(request.getAddress(), new ResultMessage(speed, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1800,7 +1800,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getOBDFuelLevel": {
                     try {
-                        double fuel = taximeterService.getByteRate();
+                        double fuel = taximeterService.getOBDFuelLevel();
                         sendResult(request.getAddress(), new ResultMessage(fuel, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1810,7 +1810,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getSerialNumber": {
                     try {
-                        String serial = taximeterService.getClassLabel();
+                        String serial = taximeterService.getSerialNumber();
                         sendResult(request.getAddress(), new ResultMessage(serial, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1820,7 +1820,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getDownloadURL": {
                     try {
-                        String downloadUrl = taximeterService.getFloatLabel();
+                        String downloadUrl = taximeterService.getDownloadURL();
                         sendResult(request.getAddress(), new ResultMessage(downloadUrl, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1830,7 +1830,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getCurrencyCode": {
                     try {
-                        String currencyCode = taximeterService.getElseLabel();
+                        String currencyCode = taximeterService.getCurrencyCode();
                         sendResult(request.getAddress(), new ResultMessage(currencyCode, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1840,7 +1840,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getPresetVersion": {
                     try {
-                        String presetVersion = taximeterService.getForLabel();
+                        String presetVersion = taximeterService.getPresetVersion();
                         sendResult(request.getAddress(), new ResultMessage(presetVersion, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1850,7 +1850,7 @@ public final class TaximeterProxyService extends Service {
                 }
                 case "getAPIVersion":
                     try {
-                        String apiVersion = taximeterService.getIntLabel();
+                        String apiVersion = taximeterService.getAPIVersion();
                         // A non-empty reported version is replaced by "1.1.19" whenever
                         // PackageChecker.compareVersions returns a negative value for the pair. An
                         // empty or null version passes through unchanged.
@@ -1865,7 +1865,7 @@ public final class TaximeterProxyService extends Service {
                     break;
                 case "getPresetXML": {
                     try {
-                        String presetXml = taximeterService.getByteLabel();
+                        String presetXml = taximeterService.getPresetXML();
                         sendResult(request.getAddress(), new ResultMessage(presetXml, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1879,7 +1879,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String presetXml = parseStringParam(method, params, 0);
-                        boolean result = taximeterService.hasByteName(presetXml);
+                        boolean result = taximeterService.setPresetXML(presetXml);
                         sendResult(request.getAddress(), new ResultMessage(result, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);
@@ -1893,7 +1893,7 @@ public final class TaximeterProxyService extends Service {
                             throw new RemoteException(method + ": expecting one parameter");
                         }
                         String propertyName = parseStringParam(method, params, 0);
-                        String propertyValue = taximeterService.getByteLabelFor(propertyName);
+                        String propertyValue = taximeterService.getSystemProperty(propertyName);
                         sendResult(request.getAddress(), new ResultMessage(propertyValue, id));
                     } catch (RemoteException e) {
                         Log.e(logTag, "RemoteException", e);

@@ -212,7 +212,7 @@ public class ClientModeTest {
 
     /**
      * Job 5: a local app binds the proxy's TaximeterService and its calls are answered by the
-     * remote meter; an error result surfaces through getFinalLabel (getLastError); a result with
+     * remote meter; an error result surfaces through getLastError; a result with
      * another id is discarded; a request timeout set in the preferences applies at once.
      */
     @Test
@@ -228,20 +228,20 @@ public class ClientModeTest {
         ITaximeterService meter = TaximeterServiceStub.asInterface(FakeTaximeter.remoteBinder(bound.onBind(new Intent())));
         assertTrue(device.runUntil(() -> logged("Recovery complete"), 20000));
 
-        assertTrue(call(() -> meter.hasByteAmount(2.5)));
+        assertTrue(call(() -> meter.setExtras(2.5)));
         assertTrue(server.requests.contains("setExtras [2.5]"));
-        assertEquals(3.0, call(meter::getElseTotal), 0.0);
-        assertEquals("EUR", call(meter::getNewLabel));
+        assertEquals(3.0, call(meter::getExtras), 0.0);
+        assertEquals("EUR", call(meter::getCurrency));
 
-        failure(meter::getTrueLabel);
-        assertEquals("No tariff selected", call(meter::getFinalLabel));
+        failure(meter::getTariff);
+        assertEquals("No tariff selected", call(meter::getLastError));
         assertFalse(server.requests.contains("getLastError null"));
 
         prefs.edit().putString("PREF_COMMS_REQUEST_TIMEOUT", "1000").commit();
         long start = System.currentTimeMillis();
-        failure(meter::getElseLabel);
+        failure(meter::getCurrencyCode);
         assertTrue(System.currentTimeMillis() - start < 3000);
-        assertEquals("Timed out waiting for response: getCurrencyCode", call(meter::getFinalLabel));
+        assertEquals("Timed out waiting for response: getCurrencyCode", call(meter::getLastError));
     }
 
     /**

@@ -25,10 +25,6 @@ import java.util.Map;
 
 import app.proxy.TaximeterServiceStub;
 
-/**
- * Each method carries the interface's name; the comment above it gives the Taximeter API name the
- * proxy dispatches for it (shared/interface-map.txt).
- */
 public class FakeTaximeter extends TaximeterServiceStub {
     public static final String ACTION_TAXIMETER = "com.welbenix.intent.action.TAXIMETER";
     public static final String ACTION_CHARGE = "com.welbenix.intent.action.TAXIMETER_CHARGE";
@@ -132,14 +128,14 @@ public class FakeTaximeter extends TaximeterServiceStub {
         intent.putExtra("hire_sequence", hireSequence);
         if (ACTION_CHARGE.equals(action)) {
             synchronized (this) {
-                intent.putExtra("total_fare", getFalseTotal());
+                intent.putExtra("total_fare", getTotalFare());
                 lastCharge = intent;
                 hires++;
                 chargedFare += currentFare();
-                chargedExtras += getElseTotal() + itemizedTotal();
+                chargedExtras += getExtras() + itemizedTotal();
                 chargedTips += tip;
-                chargedTax += getFloatTotal();
-                chargedTotal += getFalseTotal();
+                chargedTax += getTax();
+                chargedTotal += getTotalFare();
             }
         }
         ctx.sendBroadcast(intent);
@@ -183,9 +179,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return false;
     }
 
-    // setItemizedExtra
     @Override
-    public synchronized boolean addByteEntry(String name, int code, double amount) {
+    public synchronized boolean setItemizedExtra(String name, int code, double amount) {
         if (name == null || name.isEmpty()) {
             return fail("setItemizedExtra: no name");
         }
@@ -193,9 +188,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // setPaymentResult
     @Override
-    public synchronized boolean addByteList(List entries) {
+    public synchronized boolean setPaymentResult(List entries) {
         if (entries == null) {
             return fail("setPaymentResult: no result");
         }
@@ -203,9 +197,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // setCustomerFeedback
     @Override
-    public synchronized boolean addDoList(List entries) {
+    public synchronized boolean setCustomerFeedback(List entries) {
         if (entries == null) {
             return fail("setCustomerFeedback: no rating");
         }
@@ -213,191 +206,164 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // getState
     @Override
-    public synchronized int getByteCount() {
+    public synchronized int getState() {
         return state;
     }
 
-    // getOBDSpeed
     @Override
-    public synchronized int getClassCount() {
+    public synchronized int getOBDSpeed() {
         return obd ? obdSpeed : 0;
     }
 
-    // getSubstate
     @Override
-    public int getDoCount() {
+    public int getSubstate() {
         return substate;
     }
 
-    // getTaxType
     @Override
-    public int getNewCount() {
+    public int getTaxType() {
         return taxType;
     }
 
-    // getFare
     @Override
-    public synchronized double getByteTotal() {
+    public synchronized double getFare() {
         return currentFare();
     }
 
-    // getItemizedExtra
     @Override
-    public synchronized double getByteTotalFor(String name) {
+    public synchronized double getItemizedExtra(String name) {
         Double amount = itemizedExtras.get(name);
         return amount != null ? amount : 0;
     }
 
-    // getOBDFuelLevel
     @Override
-    public synchronized float getByteRate() {
+    public synchronized float getOBDFuelLevel() {
         return obd ? obdFuelLevel : 0;
     }
 
-    // getPresetXML
     @Override
-    public synchronized String getByteLabel() {
+    public synchronized String getPresetXML() {
         return presetXml;
     }
 
-    // getSystemProperty
     @Override
-    public synchronized String getByteLabelFor(String name) {
+    public synchronized String getSystemProperty(String name) {
         return systemProperties.get(name);
     }
 
-    // getWorkingFolderUri
     @Override
-    public String getBreakLabel() {
+    public String getWorkingFolderUri() {
         return workingFolderUri;
     }
 
-    // getTip
     @Override
-    public double getClassTotal() {
+    public double getTip() {
         return tip;
     }
 
-    // getSerialNumber
     @Override
-    public String getClassLabel() {
+    public String getSerialNumber() {
         return serialNumber;
     }
 
-    // getDisplayedFare: the total fare while it is toggled on, otherwise the fare.
+    // The total fare while it is toggled on, otherwise the fare.
     @Override
-    public synchronized double getDoTotal() {
-        return totalFareShown ? getFalseTotal() : currentFare();
+    public synchronized double getDisplayedFare() {
+        return totalFareShown ? getTotalFare() : currentFare();
     }
 
-    // getPreset
     @Override
-    public synchronized String getDoLabel() {
+    public synchronized String getPreset() {
         return preset;
     }
 
-    // getExtras
     @Override
-    public synchronized double getElseTotal() {
+    public synchronized double getExtras() {
         return extras;
     }
 
-    // getCurrencyCode
     @Override
-    public String getElseLabel() {
+    public String getCurrencyCode() {
         return currencyCode;
     }
 
-    // getTotalFare: fare + extras + itemized extras + tip - discount
+    // Fare + extras + itemized extras + tip - discount
     @Override
-    public synchronized double getFalseTotal() {
+    public synchronized double getTotalFare() {
         return currentFare() + extras + itemizedTotal() + tip - discount;
     }
 
-    // getCharge: the last charge broadcast as a URI, or null before the first charge.
+    // The last charge broadcast as a URI, or null before the first charge.
     @Override
-    public synchronized String getFalseLabel() {
+    public synchronized String getCharge() {
         return lastCharge != null ? lastCharge.toUri(0) : null;
     }
 
-    // getLastError
     @Override
-    public synchronized String getFinalLabel() {
+    public synchronized String getLastError() {
         return lastError;
     }
 
-    // getTax
     @Override
-    public synchronized double getFloatTotal() {
-        return getFalseTotal() * taxRate;
+    public synchronized double getTax() {
+        return getTotalFare() * taxRate;
     }
 
-    // getDownloadURL
     @Override
-    public synchronized String getFloatLabel() {
+    public synchronized String getDownloadURL() {
         return downloadUrl;
     }
 
-    // getTaxRate
     @Override
-    public double getForTotal() {
+    public double getTaxRate() {
         return taxRate;
     }
 
-    // getPresetVersion
     @Override
-    public String getForLabel() {
+    public String getPresetVersion() {
         return presetVersion;
     }
 
-    // getFlatRateFare: 0 while no flat rate is set.
+    // 0 while no flat rate is set.
     @Override
-    public synchronized double getGotoTotal() {
+    public synchronized double getFlatRateFare() {
         return flatRate ? flatRateFare : 0;
     }
 
-    // getTariffDescription
     @Override
-    public synchronized String getGotoLabel() {
+    public synchronized String getTariffDescription() {
         return tariff;
     }
 
-    // getAPIVersion
     @Override
-    public String getIntLabel() {
+    public String getAPIVersion() {
         return apiVersion;
     }
 
-    // getDiscount
     @Override
-    public synchronized double getNewTotal() {
+    public synchronized double getDiscount() {
         return discount;
     }
 
-    // getCurrency
     @Override
-    public String getNewLabel() {
+    public String getCurrency() {
         return currency;
     }
 
-    // getTariff
     @Override
-    public synchronized String getTrueLabel() {
+    public synchronized String getTariff() {
         return tariff;
     }
 
-    // setExtras
     @Override
-    public synchronized boolean hasByteAmount(double amount) {
+    public synchronized boolean setExtras(double amount) {
         extras = amount;
         return true;
     }
 
-    // setState
     @Override
-    public synchronized boolean hasByteCode(int code) {
+    public synchronized boolean setState(int code) {
         if (code < 0) {
             return fail("setState: invalid state " + code);
         }
@@ -405,9 +371,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // setPresetXML
     @Override
-    public synchronized boolean hasByteName(String name) {
+    public synchronized boolean setPresetXML(String name) {
         if (presetLocked) {
             return fail("setPresetXML: preset is locked");
         }
@@ -415,34 +380,29 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // isAppRunning
     @Override
-    public synchronized boolean hasBytes() {
+    public synchronized boolean isAppRunning() {
         return appRunning;
     }
 
-    // hasRequiredPermissions
     @Override
-    public boolean hasClass() {
+    public boolean hasRequiredPermissions() {
         return requiredPermissions;
     }
 
-    // suspend
     @Override
-    public synchronized boolean hasClassName(String name) {
+    public synchronized boolean suspend(String name) {
         suspended = true;
         return true;
     }
 
-    // isOBDEnabled
     @Override
-    public synchronized boolean hasDo() {
+    public synchronized boolean isOBDEnabled() {
         return obd;
     }
 
-    // setFlatRateFare
     @Override
-    public synchronized boolean hasDoAmount(double amount) {
+    public synchronized boolean setFlatRateFare(double amount) {
         if (amount < 0) {
             return fail("setFlatRateFare: negative fare");
         }
@@ -451,9 +411,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // setMeterUpdateableWithPassword
     @Override
-    public synchronized boolean hasDoName(String name) {
+    public synchronized boolean setMeterUpdateableWithPassword(String name) {
         if (!meterPassword.equals(name)) {
             return fail("setMeterUpdateable: wrong password");
         }
@@ -461,9 +420,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // downloadPreferences
     @Override
-    public synchronized boolean hasElseName(String name) {
+    public synchronized boolean downloadPreferences(String name) {
         if (name == null || name.isEmpty()) {
             return fail("downloadPreferences: no URL");
         }
@@ -471,9 +429,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // setMeterReadOnlyWithPassword
     @Override
-    public synchronized boolean hasFalseName(String name) {
+    public synchronized boolean setMeterReadOnlyWithPassword(String name) {
         if (!meterPassword.equals(name)) {
             return fail("setMeterReadOnly: wrong password");
         }
@@ -481,16 +438,14 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // resume
     @Override
-    public synchronized boolean hasFloatName(String name) {
+    public synchronized boolean resume(String name) {
         suspended = false;
         return true;
     }
 
-    // downloadPresets
     @Override
-    public synchronized boolean hasForName(String name) {
+    public synchronized boolean downloadPresets(String name) {
         if (name == null || name.isEmpty()) {
             return fail("downloadPresets: no URL");
         }
@@ -498,24 +453,22 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // startup
     @Override
-    public synchronized boolean hasGotoName(String name) {
+    public synchronized boolean startup(String name) {
         appRunning = true;
         suspended = false;
         return true;
     }
 
-    // incExtras
     @Override
-    public synchronized boolean hasNewAmount(double amount) {
+    public synchronized boolean incExtras(double amount) {
         extras += amount;
         return true;
     }
 
-    // setTariff: only a tariff the meter has.
+    // Only a tariff the meter has.
     @Override
-    public synchronized boolean hasNewName(String name) {
+    public synchronized boolean setTariff(String name) {
         if (!tariffs.contains(name)) {
             return fail("setTariff: unknown tariff " + name);
         }
@@ -523,9 +476,8 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // setPreset
     @Override
-    public synchronized boolean hasTrueName(String name) {
+    public synchronized boolean setPreset(String name) {
         if (presetLocked) {
             return fail("setPreset: preset is locked");
         }
@@ -536,149 +488,129 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // isSuspended
     @Override
-    public synchronized boolean isBreakActive() {
+    public synchronized boolean isSuspended() {
         return suspended;
     }
 
-    // isMeterReady: running and not suspended.
+    // Running and not suspended.
     @Override
-    public synchronized boolean isCaseActive() {
+    public synchronized boolean isMeterReady() {
         return appRunning && !suspended;
     }
 
-    // lockSettings
     @Override
-    public synchronized boolean isCatchActive() {
+    public synchronized boolean lockSettings() {
         settingsLocked = true;
         return true;
     }
 
-    // unlockPreset
     @Override
-    public synchronized boolean isCharActive() {
+    public synchronized boolean unlockPreset() {
         presetLocked = false;
         return true;
     }
 
-    // isTaxInclusive
     @Override
-    public boolean isConstActive() {
+    public boolean isTaxInclusive() {
         return taxInclusive;
     }
 
-    // setMeterUpdateable
     @Override
-    public synchronized boolean isElseActive() {
+    public synchronized boolean setMeterUpdateable() {
         meterReadOnly = false;
         return true;
     }
 
-    // isSilenced
     @Override
-    public synchronized boolean isFalseActive() {
+    public synchronized boolean isSilenced() {
         return silenced;
     }
 
-    // isRoofLightEnabled
     @Override
-    public synchronized boolean isFinalActive() {
+    public synchronized boolean isRoofLightEnabled() {
         return roofLight;
     }
 
-    // restorePreferences: only after a backup.
+    // Only after a backup.
     @Override
-    public synchronized boolean isFloatActive() {
+    public synchronized boolean restorePreferences() {
         if (!backupMade) {
             return fail("restorePreferences: no backup");
         }
         return true;
     }
 
-    // disableOBD
     @Override
-    public synchronized boolean isForActive() {
+    public synchronized boolean disableOBD() {
         obd = false;
         return true;
     }
 
-    // shutdown
     @Override
-    public synchronized boolean isGotoActive() {
+    public synchronized boolean shutdown() {
         appRunning = false;
         return true;
     }
 
-    // lockPreset
     @Override
-    public synchronized boolean isIfActive() {
+    public synchronized boolean lockPreset() {
         presetLocked = true;
         return true;
     }
 
-    // isMeterReadOnly
     @Override
-    public synchronized boolean isIntActive() {
+    public synchronized boolean isMeterReadOnly() {
         return meterReadOnly;
     }
 
-    // isAPIEnabled
     @Override
-    public boolean isLongActive() {
+    public boolean isAPIEnabled() {
         return apiEnabled;
     }
 
-    // areSettingsLocked
     @Override
-    public synchronized boolean isNewActive() {
+    public synchronized boolean areSettingsLocked() {
         return settingsLocked;
     }
 
-    // toggleTotalFare
     @Override
-    public synchronized boolean isNullActive() {
+    public synchronized boolean toggleTotalFare() {
         totalFareShown = !totalFareShown;
         return true;
     }
 
-    // setMeterReadOnly
     @Override
-    public synchronized boolean isShortActive() {
+    public synchronized boolean setMeterReadOnly() {
         meterReadOnly = true;
         return true;
     }
 
-    // unlockSettings
     @Override
-    public synchronized boolean isSuperActive() {
+    public synchronized boolean unlockSettings() {
         settingsLocked = false;
         return true;
     }
 
-    // clearFlatRateFare
     @Override
-    public synchronized boolean isThisActive() {
+    public synchronized boolean clearFlatRateFare() {
         flatRate = false;
         flatRateFare = 0;
         return true;
     }
 
-    // isTotalFare
     @Override
-    public synchronized boolean isTrueActive() {
+    public synchronized boolean isTotalFare() {
         return totalFareShown;
     }
 
-    // isPresetLocked
     @Override
-    public synchronized boolean isTryActive() {
+    public synchronized boolean isPresetLocked() {
         return presetLocked;
     }
 
-    // resetPreset
     @Override
-    public synchronized boolean isVoidActive() {
+    public synchronized boolean resetPreset() {
         if (presetLocked) {
             return fail("resetPreset: preset is locked");
         }
@@ -686,21 +618,19 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return true;
     }
 
-    // getTariffs
     @Override
-    public synchronized List listBytes() {
+    public synchronized List getTariffs() {
         return new ArrayList<String>(tariffs);
     }
 
-    // getItemizedExtraDescriptions
     @Override
-    public synchronized List listDo() {
+    public synchronized List getItemizedExtraDescriptions() {
         return new ArrayList<String>(itemizedExtras.keySet());
     }
 
-    // getSystemTotals: what every charge so far has added up to.
+    // What every charge so far has added up to.
     @Override
-    public synchronized Map mapBytes() {
+    public synchronized Map getSystemTotals() {
         HashMap<String, Object> totals = new HashMap<String, Object>();
         totals.put("hires", hires);
         totals.put("fare", chargedFare);
@@ -711,88 +641,79 @@ public class FakeTaximeter extends TaximeterServiceStub {
         return totals;
     }
 
-    // getUserTotals: the current hire as the meter shows it.
+    // The current hire as the meter shows it.
     @Override
-    public synchronized Map mapDo() {
+    public synchronized Map getUserTotals() {
         HashMap<String, Object> totals = new HashMap<String, Object>();
         totals.put("state", state);
         totals.put("fare", currentFare());
         totals.put("extras", extras + itemizedTotal());
         totals.put("tip", tip);
         totals.put("discount", discount);
-        totals.put("total_fare", getFalseTotal());
+        totals.put("total_fare", getTotalFare());
         return totals;
     }
 
-    // disableRoofLight
     @Override
-    public synchronized void resetBytes() {
+    public synchronized void disableRoofLight() {
         roofLight = false;
     }
 
-    // sendToBack
     @Override
-    public synchronized void resetClass() {
+    public synchronized void sendToBack() {
         inFront = false;
     }
 
-    // enableOBD
     @Override
-    public synchronized void resetDo() {
+    public synchronized void enableOBD() {
         obd = true;
     }
 
-    // bringToFront
     @Override
-    public synchronized void resetGoto() {
+    public synchronized void bringToFront() {
         inFront = true;
     }
 
-    // enableRoofLight
     @Override
-    public synchronized void resetNew() {
+    public synchronized void enableRoofLight() {
         roofLight = true;
     }
 
-    // setDiscount: the amount is taken off the total fare.
+    // The amount is taken off the total fare.
     @Override
-    public synchronized void setByteEntry(String name, int code, double amount) {
+    public synchronized void setDiscount(String name, int code, double amount) {
         discountName = name;
         discountType = code;
         discount = amount;
     }
 
-    // setLicenseKey
     @Override
-    public synchronized void setByteName(String name) {
+    public synchronized void setLicenseKey(String name) {
         licenseKey = name;
     }
 
-    // setLicenseKeyWithData
     @Override
-    public synchronized void setBytePair(String key, String value) {
+    public synchronized void setLicenseKeyWithData(String key, String value) {
         licenseKey = key;
         licenseData = value;
     }
 
-    // backupPreferences: makes a backup only when confirmed.
+    // Makes a backup only when confirmed.
     @Override
-    public synchronized boolean setByteFlag(boolean flag) {
+    public synchronized boolean backupPreferences(boolean flag) {
         if (flag) {
             backupMade = true;
         }
         return flag;
     }
 
-    // setPOSPrintLicenseKey
     @Override
-    public synchronized void setDoName(String name) {
+    public synchronized void setPOSPrintLicenseKey(String name) {
         posPrintLicenseKey = name;
     }
 
-    // setSilenced
     @Override
-    public synchronized boolean setDoFlag(boolean flag) {
+    public synchronized boolean setSilenced(boolean flag) {
         silenced = flag;
         return true;
     }

@@ -24,9 +24,7 @@ import com.welbenix.android.taximeterproxyservice.activity.MainActivity;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,39 +38,6 @@ import app.proxy.TaximeterServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientDevice {
-    /** Taximeter API name = ITaximeterService method (shared/interface-map.txt). */
-    private static final String API_NAMES = "setItemizedExtra=addByteEntry,setPaymentResult=addByteList,"
-            + "setCustomerFeedback=addDoList,getState=getByteCount,getOBDSpeed=getClassCount,"
-            + "getSubstate=getDoCount,getTaxType=getNewCount,getFare=getByteTotal,"
-            + "getItemizedExtra=getByteTotalFor,getOBDFuelLevel=getByteRate,getPresetXML=getByteLabel,"
-            + "getSystemProperty=getByteLabelFor,getWorkingFolderUri=getBreakLabel,"
-            + "getTip=getClassTotal,getSerialNumber=getClassLabel,getDisplayedFare=getDoTotal,"
-            + "getPreset=getDoLabel,getExtras=getElseTotal,getCurrencyCode=getElseLabel,"
-            + "getTotalFare=getFalseTotal,getCharge=getFalseLabel,getLastError=getFinalLabel,"
-            + "getTax=getFloatTotal,getDownloadURL=getFloatLabel,getTaxRate=getForTotal,"
-            + "getPresetVersion=getForLabel,getFlatRateFare=getGotoTotal,"
-            + "getTariffDescription=getGotoLabel,getAPIVersion=getIntLabel,getDiscount=getNewTotal,"
-            + "getCurrency=getNewLabel,getTariff=getTrueLabel,setExtras=hasByteAmount,"
-            + "setState=hasByteCode,setPresetXML=hasByteName,isAppRunning=hasBytes,"
-            + "hasRequiredPermissions=hasClass,suspend=hasClassName,isOBDEnabled=hasDo,"
-            + "setFlatRateFare=hasDoAmount,setMeterUpdateableWithPassword=hasDoName,"
-            + "downloadPreferences=hasElseName,setMeterReadOnlyWithPassword=hasFalseName,"
-            + "resume=hasFloatName,downloadPresets=hasForName,startup=hasGotoName,"
-            + "incExtras=hasNewAmount,setTariff=hasNewName,setPreset=hasTrueName,"
-            + "isSuspended=isBreakActive,isMeterReady=isCaseActive,lockSettings=isCatchActive,"
-            + "unlockPreset=isCharActive,isTaxInclusive=isConstActive,setMeterUpdateable=isElseActive,"
-            + "isSilenced=isFalseActive,isRoofLightEnabled=isFinalActive,"
-            + "restorePreferences=isFloatActive,disableOBD=isForActive,shutdown=isGotoActive,"
-            + "lockPreset=isIfActive,isMeterReadOnly=isIntActive,isAPIEnabled=isLongActive,"
-            + "areSettingsLocked=isNewActive,toggleTotalFare=isNullActive,"
-            + "setMeterReadOnly=isShortActive,unlockSettings=isSuperActive,"
-            + "clearFlatRateFare=isThisActive,isTotalFare=isTrueActive,isPresetLocked=isTryActive,"
-            + "resetPreset=isVoidActive,getTariffs=listBytes,getItemizedExtraDescriptions=listDo,"
-            + "getSystemTotals=mapBytes,getUserTotals=mapDo,disableRoofLight=resetBytes,"
-            + "sendToBack=resetClass,enableOBD=resetDo,bringToFront=resetGoto,enableRoofLight=resetNew,"
-            + "setDiscount=setByteEntry,setLicenseKey=setByteName,setLicenseKeyWithData=setBytePair,"
-            + "backupPreferences=setByteFlag,setPOSPrintLicenseKey=setDoName,setSilenced=setDoFlag";
-
     @Test
     public void run() throws Exception {
         Device device = new Device();
@@ -98,10 +63,6 @@ public class ClientDevice {
         IBinder binder = FakeTaximeter.remoteBinder(bound.onBind(new Intent()));
         ITaximeterService taximeter = TaximeterServiceStub.asInterface(binder);
 
-        Map<String, String> names = new HashMap<>();
-        for (String pair : API_NAMES.split(",")) {
-            names.put(pair.split("=")[0], pair.split("=")[1]);
-        }
         // Calls block until the answer comes, so they run beside the device's main thread.
         ExecutorService app = Executors.newSingleThreadExecutor();
         Queue<String> commands = ServerDevice.readCommands();
@@ -115,18 +76,17 @@ public class ClientDevice {
                 device.shutdown();
                 return;
             } else {
-                app.execute(() -> System.out.println(call(taximeter, names, line.trim())));
+                app.execute(() -> System.out.println(call(taximeter, line.trim())));
             }
         }
     }
 
     /** Makes one call, e.g. "setExtras 2.5", and tells its result or error. */
-    static String call(ITaximeterService taximeter, Map<String, String> names, String line) {
+    static String call(ITaximeterService taximeter, String line) {
         String[] words = line.split("\\s+", 2);
         String[] args = words.length > 1 ? words[1].trim().split("\\s+") : new String[0];
-        String name = names.getOrDefault(words[0], words[0]);
         for (Method method : ITaximeterService.class.getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+            if (method.getName().equals(words[0]) && method.getParameterCount() == args.length) {
                 try {
                     Object[] values = new Object[args.length];
                     for (int i = 0; i < args.length; i++) {
@@ -136,7 +96,7 @@ public class ClientDevice {
                 } catch (InvocationTargetException e) {
                     String error;
                     try {
-                        error = taximeter.getFinalLabel();
+                        error = taximeter.getLastError();
                     } catch (Exception again) {
                         error = String.valueOf(e.getCause().getMessage());
                     }
