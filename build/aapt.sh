@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android resource step of the Maven build (generate-sources; see pom.xml and shared/BUILD-NOTES.md).
+# Android resource step of the Maven build (generate-sources; see pom.xml).
 # Usage: build/aapt.sh PROJECT_DIR BUILD_DIR. Takes the AARs that maven-dependency-plugin copied into
 # BUILD_DIR/aars (the app's) and BUILD_DIR/test-aars (the tests'), unzips each beside itself, then:
 #  - unzips each AAR's classes.jar (and libs/*.jar) into BUILD_DIR/classes or BUILD_DIR/test-classes;

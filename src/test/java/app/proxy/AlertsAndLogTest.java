@@ -56,7 +56,7 @@ public class AlertsAndLogTest {
     }
 
     /**
-     * Job 10: an alert posts a notification on the alert channel whose tap opens the named
+     * An alert posts a notification on the alert channel whose tap opens the named
      * activity (the invalid-PIN alert opens the security settings); a service instance shows
      * only its first alert, a new instance shows its own.
      */
@@ -78,7 +78,7 @@ public class AlertsAndLogTest {
     }
 
     /**
-     * Job 11: the process has one log; each line goes to TaximeterProxyService0.log under the
+     * The process has one log; each line goes to TaximeterProxyService0.log under the
      * files dir and is broadcast as log_update.
      */
     @Test
@@ -101,7 +101,7 @@ public class AlertsAndLogTest {
         assertEquals(broadcast.get(0), read(new File(app.getFilesDir(), "TaximeterProxyService0.log")));
     }
 
-    /** Job 11: past the size limit the log moves on to a new file and keeps only count files. */
+    /** Past the size limit the log moves on to a new file and keeps only count files. */
     @Test
     public void logRotatesPastTheLimit() throws Exception {
         RotatingFileAppender logger = new RotatingFileAppender(app, "rot%g.log", 100, 2);
@@ -115,7 +115,7 @@ public class AlertsAndLogTest {
     }
 
     /**
-     * The helpers the jobs rest on: version compare (RecoveryTask's clamp), parseInt
+     * The helpers the service rests on: version compare (RecoveryTask's clamp), parseInt
      * defaults (preferences), address check (discovery), connectivity (restarts).
      */
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Job 5, the bridge's conversions: what a local app gets back from the results that arrive from
+ * The bridge's conversions: what a local app gets back from the results that arrive from
  * the remote meter. Each result is written and read back with the app's message classes, so it
  * has the types it has after crossing the network (a whole double arrives as an Integer).
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaximeterServiceProxyTest {
 
-    /** Jobs 1-2 rest on it: each kind is written as the Stub reads it and read as it writes it. */
+    /** Each kind is written as the Stub reads it and read as it writes it. */
     @Test
     public void carriesEachKindAcrossTheBinder() throws Exception {
         FakeTaximeter meter = new FakeTaximeter("TX-9");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 public class MainActivityTest {
 
     /**
-     * Job 7: the toggle starts the service when it is not running and stops it when it runs, each
+     * The toggle starts the service when it is not running and stops it when it runs, each
      * with its Snackbar; the menu opens the settings.
      */
     @Test
@@ -62,7 +62,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 7: a state broadcast (what 1) shows the state, with " [n]" for a positive int, and the
+     * A state broadcast (what 1) shows the state, with " [n]" for a positive int, and the
      * serial number; other what values change nothing. Log lines are put in front of the log.
      */
     @Test

@@ -39,7 +39,7 @@ public class ConnectivityReceiverTest {
     private final ComponentName receiver = new ComponentName(app, ConnectivityReceiver.class);
 
     /**
-     * Job 9: Wi-Fi coming up restarts a stopped service (state 0 or 4), by the system's or the
+     * Wi-Fi coming up restarts a stopped service (state 0 or 4), by the system's or the
      * app's own action, and disables the receiver; a running service (state 2) or a network
      * other than Wi-Fi is left alone; losing the network stops the service and sets state 0.
      */
@@ -62,7 +62,7 @@ public class ConnectivityReceiverTest {
     }
 
     /**
-     * Job 9: leaving deep idle restarts a stopped service, leaving light idle too; while the
+     * Leaving deep idle restarts a stopped service, leaving light idle too; while the
      * device is still in deep or light idle nothing happens.
      */
     @Test
@@ -80,7 +80,7 @@ public class ConnectivityReceiverTest {
     }
 
     /**
-     * Job 9: after boot, with the receiver enabled by the service, the network callback is
+     * After boot, with the receiver enabled by the service, the network callback is
      * registered again and the app's connectivity action is sent; with the receiver
      * disabled nothing happens.
      */

@@ -70,7 +70,7 @@ import app.proxy.ProxyMessage;
 import app.proxy.TaximeterServiceStub;
 
 /**
- * Client mode (jobs 4 to 6): the proxy on a device without Taximeter finds a proxy server over
+ * Client mode: the proxy on a device without Taximeter finds a proxy server over
  * mDNS, connects, recovers, serves local apps' ITaximeterService calls and re-sends the server's
  * Taximeter broadcasts. The server of the other device is played here with the app's own protocol
  * classes and TLS key; its answers are the test's data. One server serves the whole class (mDNS
@@ -128,12 +128,12 @@ public class ClientModeTest {
     }
 
     /**
-     * Job 4: the client resolves both services, connects (state Connected, the discovery timeout
+     * The client resolves both services, connects (state Connected, the discovery timeout
      * withdrawn) and recovers: it asks isAPIEnabled, getAPIVersion and getSerialNumber, logs a
      * newer API version as 1.1.19, and learns and stores the meter's serial number.
      */
     @Test
-    public void job4StartConnectsAndRecovers() throws Exception {
+    public void startConnectsAndRecovers() throws Exception {
         server().answerRecovery("2.0", "TX-1001");
         startProxy();
 
@@ -148,13 +148,13 @@ public class ClientModeTest {
     }
 
     /**
-     * Job 4, recovery branches: API disabled (alert, broadcasts not re-sent, recovery retried a
+     * Recovery branches: API disabled (alert, broadcasts not re-sent, recovery retried a
      * minute later); a different meter with the serial lock on (alert, service terminated, stored
      * serial kept); the same meter with a missed charge for the stored hire sequence (the charge
      * is broadcast once and the sequence reset, so a second recovery does not repeat it).
      */
     @Test
-    public void job4RecoveryBranches() throws Exception {
+    public void recoveryBranches() throws Exception {
         server().answerRecovery("1.1.19", "TX-1001");
         NotificationManager notifications = (NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -192,11 +192,11 @@ public class ClientModeTest {
     }
 
     /**
-     * Job 4, discovery timeout: ClientStartupTask arms message 10; with no server answering and
+     * Discovery timeout: ClientStartupTask arms message 10; with no server answering and
      * no service known from before, the timeout logs it and restarts the service.
      */
     @Test
-    public void job4DiscoveryTimeoutRestarts() throws Exception {
+    public void discoveryTimeoutRestarts() throws Exception {
         forgetKnownServices();
         startProxy();
         TaximeterProxyService first = device.service(TaximeterProxyService.class);
@@ -211,12 +211,12 @@ public class ClientModeTest {
     }
 
     /**
-     * Job 5: a local app binds the proxy's TaximeterService and its calls are answered by the
+     * A local app binds the proxy's TaximeterService and its calls are answered by the
      * remote meter; an error result surfaces through getLastError; a result with
      * another id is discarded; a request timeout set in the preferences applies at once.
      */
     @Test
-    public void job5LocalAppCallsReachTheRemoteMeter() throws Exception {
+    public void localAppCallsReachTheRemoteMeter() throws Exception {
         server().answerRecovery("1.1.19", "TX-1001");
         server.answers.put("setExtras", true);
         server.answers.put("getExtras", 3.0);
@@ -245,11 +245,11 @@ public class ClientModeTest {
     }
 
     /**
-     * Job 6: after recovery the Taximeter broadcasts the server forwards are sent again on this
+     * After recovery the Taximeter broadcasts the server forwards are sent again on this
      * device; a hire stores its hire sequence and a charge resets it to -1.
      */
     @Test
-    public void job6BroadcastsAreResentAndTrackTheHire() throws Exception {
+    public void resentBroadcastsTrackTheHire() throws Exception {
         server().answerRecovery("1.1.19", "TX-1001");
         startProxy();
         assertTrue(device.runUntil(() -> logged("Recovery complete"), 20000));

@@ -58,7 +58,7 @@ import app.proxy.ProxyMessage;
 import app.proxy.TaximeterServiceStub;
 
 /**
- * Server mode (jobs 1-3): the device has the Taximeter stand-in and is on Wi-Fi as 127.0.0.1;
+ * Server mode: the device has the Taximeter stand-in and is on Wi-Fi as 127.0.0.1;
  * the test plays a client on the network over raw TLS sockets. Runs in a network namespace with
  * multicast on loopback.
  */
@@ -90,7 +90,7 @@ public class ServerModeTest {
         device.shutdown();
     }
 
-    /** Job 1: the started service binds Taximeter, listens on two ports, registers both over mDNS. */
+    /** The started service binds Taximeter, listens on two ports, registers both over mDNS. */
     @Test
     public void startsListeningAndRegistersBothServices() throws Exception {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -137,7 +137,7 @@ public class ServerModeTest {
         }
     }
 
-    /** Job 2: requests from a client are run against Taximeter; results carry the meter's values. */
+    /** Requests from a client are run against Taximeter; results carry the meter's values. */
     @Test
     public void answersRequestsWithTheMetersValues() throws Exception {
         meter.fare = 12.5;
@@ -166,7 +166,7 @@ public class ServerModeTest {
     }
 
     /**
-     * Job 2's checks: the PIN (stored encrypted) must match, then the method, the parameter count
+     * The request checks: the PIN (stored encrypted) must match, then the method, the parameter count
      * and type; without a Taximeter binding every request is refused. Each error answers its id.
      */
     @Test
@@ -219,7 +219,7 @@ public class ServerModeTest {
         }
     }
 
-    /** Job 3: each of Taximeter's four broadcasts reaches a client on the broadcast port. */
+    /** Each of Taximeter's four broadcasts reaches a client on the broadcast port. */
     @Test
     public void forwardsTaximeterBroadcastsToClients() throws Exception {
         ProxyConnection connection = TaximeterProxyService.getClientConnection(startServer());

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UserPreferencesTest {
 
     /**
-     * Job 8: the settings screen lists both headers and a header opens its fragment; opened with
+     * The settings screen lists both headers and a header opens its fragment; opened with
      * EXTRA_SHOW_FRAGMENT (as the invalid-PIN alert does) it shows that fragment, and no other
      * fragment may be named there.
      */
@@ -65,7 +65,7 @@ public class UserPreferencesTest {
     }
 
     /**
-     * Job 8: a PIN typed in the dialog and confirmed with Done is stored encrypted, shown
+     * A PIN typed in the dialog and confirmed with Done is stored encrypted, shown
      * decrypted when the dialog opens again, and sent with every new request; a stored value
      * that does not decrypt (here the plain PIN) sends PIN 0.
      */
@@ -95,7 +95,7 @@ public class UserPreferencesTest {
     }
 
     /**
-     * Job 8: the request timeout is clamped to the XML's bounds (1000..60000 ms), and changing
+     * The request timeout is clamped to the XML's bounds (1000..60000 ms), and changing
      * the high-performance Wi-Fi setting tells the user that a restart is needed.
      */
     @Test
