@@ -19,13 +19,13 @@ public abstract class IndicatorPainter<S extends IndicatorSpec> {
         this.state = state;
     }
 
-    public abstract void drawFrame(@NonNull final Canvas p0, @NonNull final Paint p1, @FloatRange(from = 0.0, to = 1.0) final float p2, @FloatRange(from = 0.0, to = 1.0) final float p3, @ColorInt final int p4);
+    public abstract void drawFrame(@NonNull final Canvas canvas, @NonNull final Paint paint, @FloatRange(from = 0.0, to = 1.0) final float startFraction, @FloatRange(from = 0.0, to = 1.0) final float endFraction, @ColorInt final int color);
 
     public abstract int getPreferredHeight();
 
     public abstract int getPreferredWidth();
 
-    public abstract void drawTrack(@NonNull final Canvas p0, @NonNull final Paint p1);
+    public abstract void drawTrack(@NonNull final Canvas canvas, @NonNull final Paint paint);
 
-    public abstract void adjustCanvas(@NonNull final Canvas p0, @FloatRange(from = 0.0, to = 1.0) final float p1);
+    public abstract void adjustCanvas(@NonNull final Canvas canvas, @FloatRange(from = 0.0, to = 1.0) final float trackThicknessFraction);
 }

@@ -9,9 +9,9 @@ public final class IndicatorRepeatListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
-        // Wraps around the length of spec.ˋ, so a length of 3 gives 0, 1, 2, 0. An empty array
+        // Wraps around the number of indicator colours, so three colours give 0, 1, 2, 0. An empty array
         // throws ArithmeticException.
-        this.indicator.cycleIndex = (this.indicator.cycleIndex + 1) % this.indicator.spec.ˋ.length;
+        this.indicator.cycleIndex = (this.indicator.cycleIndex + 1) % this.indicator.spec.indicatorColors.length;
         this.indicator.repeated = true;
     }
 

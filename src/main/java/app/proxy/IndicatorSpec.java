@@ -7,5 +7,5 @@ public class IndicatorSpec {
     /**
      * The indicator colours, packed ARGB; an animation cycle uses the next one.
      */
-    public int[] ˋ = new int[0];
+    public int[] indicatorColors = new int[0];
 }

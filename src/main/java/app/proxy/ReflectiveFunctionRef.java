@@ -13,8 +13,8 @@ public class ReflectiveFunctionRef extends FunctionReferenceBase {
                 !(function instanceof Marker) ? 1 : 0);
     }
 
-    public ReflectiveFunctionRef(int defaultMask, Object boundReceiver, Class owner,
+    public ReflectiveFunctionRef(int arity, Object boundReceiver, Class owner,
                                  String name, String signature, int flags) {
-        super(defaultMask, boundReceiver, owner, name, signature, flags);
+        super(arity, boundReceiver, owner, name, signature, flags);
     }
 }

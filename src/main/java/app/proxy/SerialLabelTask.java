@@ -14,7 +14,7 @@ import com.welbenix.android.taximeterproxyservice.activity.MainActivity;
  */
 public final class SerialLabelTask extends AsyncTask<Void, Void, Void> {
     public final MainActivity activity;
-    public boolean serialFound;
+    public boolean proxyEnabled;
 
     public SerialLabelTask(MainActivity activity) {
         super();
@@ -24,7 +24,7 @@ public final class SerialLabelTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void[] args) {
         // Runs on a worker thread. The result is applied in onPostExecute on the main thread.
-        serialFound = ProxyMode.isEnabled(activity);
+        proxyEnabled = ProxyMode.isEnabled(activity);
         return null;
     }
 
@@ -32,8 +32,8 @@ public final class SerialLabelTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void arg) {
         // setActive runs even if the activity is finishing. The label is reset only when the
         // activity is alive and ProxyMode.isEnabled returned false.
-        MainActivity.setActive(activity, serialFound);
-        if (!activity.isFinishing() && !serialFound) {
+        MainActivity.setActive(activity, proxyEnabled);
+        if (!activity.isFinishing() && !proxyEnabled) {
             TextView serialLabel = (TextView) activity.findViewById(R.id.serial_label);
             if (serialLabel != null) {
                 serialLabel.setText(R.string.serial_label);

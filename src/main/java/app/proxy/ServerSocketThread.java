@@ -14,10 +14,10 @@ public final class ServerSocketThread implements Runnable {
     private final boolean broadcast;
     private ServerSocket serverSocket;
 
-    public ServerSocketThread(ProxyServer proxyServer, boolean z) {
+    public ServerSocketThread(ProxyServer proxyServer, boolean broadcast) {
         this.owner = proxyServer;
         this.localPort = -1;
-        this.broadcast = z;
+        this.broadcast = broadcast;
         try {
             // Port 0 asks the system for any free ephemeral port.
             this.serverSocket = new ServerSocket(0);
@@ -26,7 +26,7 @@ public final class ServerSocketThread implements Runnable {
             // On failure localPort stays -1, and run returns early without accepting.
             Log.e(ProxyConnection.getTag(), "Failed to create server socket", e);
         }
-        if (z) {
+        if (broadcast) {
             ProxyConnection.registerBroadcastPort(proxyServer.service, this.localPort);
         } else {
             ProxyConnection.registerServicePort(proxyServer.service, this.localPort);

@@ -13,9 +13,9 @@ import java.util.Locale;
 public final class StatusReceiver extends BroadcastReceiver {
     public final MainActivity activity;
 
-    public StatusReceiver(MainActivity ma) {
+    public StatusReceiver(MainActivity mainActivity) {
         super();
-        activity = ma;
+        activity = mainActivity;
     }
 
     @Override

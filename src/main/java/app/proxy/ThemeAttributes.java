@@ -27,18 +27,18 @@ public final class ThemeAttributes {
      * when there is no id or AppCompat returns null.
      */
     @Nullable
-    public static ColorStateList getTintColorStateList(@NonNull Context context, @NonNull TintTypedArray safe,
+    public static ColorStateList getTintColorStateList(@NonNull Context context, @NonNull TintTypedArray attributes,
                                                 @StyleableRes int id) {
-        if (safe.hasValue(id)) {
-            int idd = safe.getResourceId(id, 0);
-            if (idd != 0) {
-                ColorStateList cl;
-                if (((cl = AppCompatResources.getColorStateList(context, idd)) != null)){
-                    return cl;
+        if (attributes.hasValue(id)) {
+            int resourceId = attributes.getResourceId(id, 0);
+            if (resourceId != 0) {
+                ColorStateList colorStateList;
+                if (((colorStateList = AppCompatResources.getColorStateList(context, resourceId)) != null)){
+                    return colorStateList;
                 }
             }
         }
-        return safe.getColorStateList(id);
+        return attributes.getColorStateList(id);
     }
 
     /**
@@ -66,18 +66,18 @@ public final class ThemeAttributes {
 
     @SuppressWarnings("UseCompatLoadingForDrawables")
     @Nullable
-    public static Drawable getDrawableAttr(@NonNull Context context, @NonNull TypedArray safe,
+    public static Drawable getDrawableAttr(@NonNull Context context, @NonNull TypedArray attributes,
                                     @StyleableRes int id) {
-        if (safe.hasValue(id)) {
-            int idd = safe.getResourceId(id, 0);
-            if (idd != 0) {
-                Drawable cl;
-                if (((cl = AppCompatResources.getDrawable(context, idd)) != null)){
-                    return cl;
+        if (attributes.hasValue(id)) {
+            int resourceId = attributes.getResourceId(id, 0);
+            if (resourceId != 0) {
+                Drawable drawable;
+                if (((drawable = AppCompatResources.getDrawable(context, resourceId)) != null)){
+                    return drawable;
                 }
             }
         }
-        return safe.getDrawable(id);
+        return attributes.getDrawable(id);
     }
 
     /**
@@ -85,30 +85,30 @@ public final class ThemeAttributes {
      * missing or is not a resource reference.
      */
     @Nullable
-    public static AnimatedResource getResourceDrawable(@NonNull Context context, @NonNull TypedArray safe,
+    public static AnimatedResource getResourceDrawable(@NonNull Context context, @NonNull TypedArray attributes,
                                               @StyleableRes int id) {
-        if (safe.hasValue(id)) {
-            int idd = safe.getResourceId(id, 0);
-            if (idd != 0) {
-                return new AnimatedResource(context, idd);
+        if (attributes.hasValue(id)) {
+            int resourceId = attributes.getResourceId(id, 0);
+            if (resourceId != 0) {
+                return new AnimatedResource(context, resourceId);
             }
         }
         return null;
     }
     @SuppressWarnings("UseCompatLoadingForColorStateLists")
     @Nullable
-    public static ColorStateList getColorStateListAttr(@NonNull Context context, @NonNull TypedArray safe,
+    public static ColorStateList getColorStateListAttr(@NonNull Context context, @NonNull TypedArray attributes,
                                                 @StyleableRes int id) {
-        if (safe.hasValue(id)) {
-            int idd = safe.getResourceId(id, 0);
-            if (idd != 0) {
-                ColorStateList cl;
-                if (((cl = AppCompatResources.getColorStateList(context, idd)) != null)){
-                    return cl;
+        if (attributes.hasValue(id)) {
+            int resourceId = attributes.getResourceId(id, 0);
+            if (resourceId != 0) {
+                ColorStateList colorStateList;
+                if (((colorStateList = AppCompatResources.getColorStateList(context, resourceId)) != null)){
+                    return colorStateList;
                 }
             }
         }
-        return safe.getColorStateList(id);
+        return attributes.getColorStateList(id);
     }
 
     /**

@@ -11,9 +11,9 @@ import com.welbenix.android.taximeterproxyservice.activity.MainActivity;
 public final class UpdateLogReceiver extends BroadcastReceiver {
     public final MainActivity activity;
 
-    public UpdateLogReceiver(MainActivity ma) {
+    public UpdateLogReceiver(MainActivity mainActivity) {
         super();
-        activity = ma;
+        activity = mainActivity;
     }
 
     @Override

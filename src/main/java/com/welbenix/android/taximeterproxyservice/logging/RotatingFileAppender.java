@@ -24,24 +24,24 @@ import app.proxy.RotatingFileHandler;
 public final class RotatingFileAppender {
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 	private final LocalBroadcastManager broadcastManager;
-	private final Logger Logger = java.util.logging.Logger.getAnonymousLogger();
+	private final Logger logger = Logger.getAnonymousLogger();
 	private RotatingFileHandler fileHandler;
 
-	public RotatingFileAppender(Context context, String s, int limit, int count) throws IOException {
+	public RotatingFileAppender(Context context, String pattern, int limit, int count) throws IOException {
 		// Records go only to the file handler, not to the root logger's handlers.
-		Logger.setUseParentHandlers(false);
-		Logger.setLevel(Level.INFO);
+		logger.setUseParentHandlers(false);
+		logger.setLevel(Level.INFO);
 		broadcastManager = LocalBroadcastManager.getInstance(context);
 		// Clamp limit to at least 1 and count to at least 2 before they reach the handler.
 		if (limit < 1) limit = 1;
 		if (count < 2) count = 2;
-		// s is a file name pattern relative to the app's files directory, with "%g" as the
+		// pattern is a file name pattern relative to the app's files directory, with "%g" as the
 		// generation number.
-		s = context.getFilesDir().getAbsolutePath().replace('\\', '/') + "/" + s;
+		pattern = context.getFilesDir().getAbsolutePath().replace('\\', '/') + "/" + pattern;
 		// remove a stale lock file of the first log file
-		final File file = new File(s.replace("%g", "0") + ".lck");
+		final File file = new File(pattern.replace("%g", "0") + ".lck");
 		if (file.exists()) file.delete();
-		fileHandler = new RotatingFileHandler(s, limit, count, true);
+		fileHandler = new RotatingFileHandler(pattern, limit, count, true);
 		fileHandler.setFormatter(new Formatter() {
 			private final RotatingFileAppender appender = RotatingFileAppender.this;
 			@Override
@@ -56,29 +56,29 @@ public final class RotatingFileAppender {
 				broadcastMessage(appender, stringBuilder.toString());
 				return stringBuilder.toString();
 			}
-			private String formatTime(long n) {
-				return getDateFormat().format(new Date(n));
+			private String formatTime(long millis) {
+				return getDateFormat().format(new Date(millis));
 			}
 		});
-		Logger.addHandler(fileHandler);
+		logger.addHandler(fileHandler);
 	}
-	private void sendLogBroadcast(String s) {
+	private void sendLogBroadcast(String message) {
 		Intent intent = new Intent("log_update");
-		intent.putExtra("message", s);
+		intent.putExtra("message", message);
 		broadcastManager.sendBroadcast(intent);
 	}
-	public void info(String s) {
-		this.log(s, false);
+	public void info(String message) {
+		this.log(message, false);
 	}
 	/**
-	 * A null message is dropped; b selects WARNING, otherwise INFO.
+	 * A null message is dropped; warning selects WARNING, otherwise INFO.
 	 */
-	public void log(String s, boolean b) {
-		if (s == null) return;
-		if (b) {
-			Logger.warning(s);
+	public void log(String message, boolean warning) {
+		if (message == null) return;
+		if (warning) {
+			logger.warning(message);
 		} else {
-			Logger.info(s);
+			logger.info(message);
 		}
 	}
 

@@ -25,9 +25,9 @@ public final class RequestMessage extends ProxyMessage {
 	private static AtomicInteger nextId = new AtomicInteger(0);
 	private InetAddress address;
 
-	public RequestMessage(String m, JSONArray p) {
+	public RequestMessage(String method, JSONArray params) {
 		this();
-		init(m, p);
+		init(method, params);
 	}
 
 	public String getMethod() {
@@ -77,11 +77,11 @@ public final class RequestMessage extends ProxyMessage {
 		}
 	}
 
-	private void init(String m, JSONArray p) {
+	private void init(String method, JSONArray params) {
 		resetJson();
 		try {
-			this.json.put("method", m);
-			this.json.put("params", p);
+			this.json.put("method", method);
+			this.json.put("params", params);
 			this.json.put("id", nextId.getAndIncrement());
 			this.text = this.json.toString();
 		} catch (JSONException e) {

@@ -11,9 +11,9 @@ import app.proxy.ProxyMessage;
  * Reply message of type 2 holding either "result" or "error", plus the request id.
  */
 public final class ResultMessage extends ProxyMessage {
-	public ResultMessage(Object r, int id) {
+	public ResultMessage(Object result, int id) {
 		this();
-		initResult(r, id);
+		initResult(result, id);
 	}
 
 	public int getId() {
@@ -39,13 +39,13 @@ public final class ResultMessage extends ProxyMessage {
 	private void initError(Exception e, int id) {
 		resetJson();
 		try {
-			JSONObject jsonerr = new JSONObject();
+			JSONObject error = new JSONObject();
 
 			// Every error is sent with code 1; only the message differs.
-			jsonerr.put("code", 1);
+			error.put("code", 1);
 			// An exception without a message is named by its class, so the error is not lost.
-			jsonerr.put("message", e.getMessage() != null ? e.getMessage() : e.toString());
-			json.put("error", jsonerr);
+			error.put("message", e.getMessage() != null ? e.getMessage() : e.toString());
+			json.put("error", error);
 			// A negative id is written as JSON null, e.g. -1 gives "id":null.
 			json.put("id", id > -1 ? id : JSONObject.NULL);
 			text = json.toString();
@@ -58,10 +58,10 @@ public final class ResultMessage extends ProxyMessage {
 		initError(e, id);
 	}
 
-	private void initResult(Object r, int id) {
+	private void initResult(Object result, int id) {
 		resetJson();
 		try {
-			json.put("result", r);
+			json.put("result", result);
 			json.put("id", id > -1 ? id : JSONObject.NULL);
 			text = json.toString();
 		} catch (JSONException e) {

@@ -680,11 +680,11 @@ public final class TaximeterProxyService extends Service {
                         String action = intent.getAction();
                         sendBroadcast(intent);
                         if ("com.welbenix.intent.action.TAXIMETER".equals(action)) {
-                            long hire_sequence = intent.getLongExtra("hire_sequence", -1L);
+                            long newHireSequence = intent.getLongExtra("hire_sequence", -1L);
                             // Written only when the value changes, so repeated intents for the
                             // same hire cause no writes. A missing extra reads as -1.
-                            if (hire_sequence != hireSequence) {
-                                hireSequence = hire_sequence;
+                            if (newHireSequence != hireSequence) {
+                                hireSequence = newHireSequence;
                                 preferences.edit().putLong("HIRE_SEQUENCE", hireSequence).apply();
                             }
                         } else if ("com.welbenix.intent.action.TAXIMETER_CHARGE".equals(intent.getAction())) {

@@ -96,16 +96,16 @@ public class CustomEditTextPreference extends EditTextPreference {
     }
     
 	@Override
-	public void setText(String s) {
+	public void setText(String text) {
 		// Clamp to the bounds, e.g. with min "1" and max "100", "0" becomes "1" and "250" becomes
 		// "100"; the max check runs last, so it wins if min exceeds max.
-		if (minValue != null && PackageChecker.parseInt(s, 0) < PackageChecker.parseInt(minValue, 0)) {
-			s = minValue;
+		if (minValue != null && PackageChecker.parseInt(text, 0) < PackageChecker.parseInt(minValue, 0)) {
+			text = minValue;
 		}
-		if (maxValue != null && PackageChecker.parseInt(s, 0) > PackageChecker.parseInt(maxValue, 0)) {
-			s = maxValue;
+		if (maxValue != null && PackageChecker.parseInt(text, 0) > PackageChecker.parseInt(maxValue, 0)) {
+			text = maxValue;
 		}
-		super.setText(s);
+		super.setText(text);
 		updateSummary();
 	}
 }
