@@ -24,7 +24,7 @@ public final class ConnectTask extends AsyncTask<Void, Void, Void> {
             TaximeterProxyService.getClientConnection(service).connect(address, port);
         } catch (Throwable throwable) {
             Log.e(TaximeterProxyService.getTag(),
-                    Outlines.getMsg("Broadcast connect terminated due to throwable: ").append(throwable.getMessage()).toString(),
+                    MessageFormatter.start("Broadcast connect terminated due to throwable: ").append(throwable.getMessage()).toString(),
                     throwable);
             TaximeterProxyService.getHandler(service).sendEmptyMessage(7);
         }

@@ -1,13 +1,9 @@
 package app.proxy;
 
 /**
- * Null checks for arguments and values; each failed check throws {@link NullPointerException}.
+ * Null checks for arguments; a failed check throws {@link NullPointerException}.
  */
 public final class Intrinsics {
-    public static void checkNotNull(Object value) {
-        Checks.checkNotNull(value);
-    }
-
     /**
      * The message names the parameter.
      */

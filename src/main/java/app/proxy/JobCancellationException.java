@@ -24,8 +24,8 @@ public final class JobCancellationException extends CancellationException {
         }
         if (other instanceof JobCancellationException) {
             JobCancellationException otherException = (JobCancellationException) other;
-            if (ProgressionIterator.areEqual(otherException.getMessage(), getMessage()) &&
-                ProgressionIterator.areEqual(otherException.job, job) && ProgressionIterator.areEqual(otherException.getCause(), getCause())) {
+            if (Checks.areEqual(otherException.getMessage(), getMessage()) &&
+                Checks.areEqual(otherException.job, job) && Checks.areEqual(otherException.getCause(), getCause())) {
                 return true;
             }
         }
@@ -46,7 +46,7 @@ public final class JobCancellationException extends CancellationException {
     public final int hashCode() {
         String message = getMessage();
         // hashCode requires a non-null message and job; a null cause contributes 0.
-        ProgressionIterator.checkNotNull(message);
+        Checks.checkNotNull(message);
 
         return (((message.hashCode() * 31) + job.hashCode()) * 31) + (getCause() == null ? 0 : getCause().hashCode());
     }

@@ -12,7 +12,7 @@ public final class MainDispatcherHolder {
                 true);
         CoroutineContextBase dispatcher;
         try {
-            final List factories = SequenceUtils.toList(
+            final List factories = SequencesKt.toList(
                     SequenceFactory.asSequence(
                             MessageFormatter.dispatcherFactories()));
             Iterator iterator = factories.iterator();

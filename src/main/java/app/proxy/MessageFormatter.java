@@ -14,14 +14,6 @@ public final class MessageFormatter {
         return start(prefix).append(argument).toString();
     }
 
-    public static StringBuilder builderOf(String prefix) {
-        return start(prefix);
-    }
-
-    public static StringBuilder newBuilder(String prefix) {
-        return start(prefix);
-    }
-
     public static StringBuilder start(String prefix) {
         return new StringBuilder().append(prefix);
     }

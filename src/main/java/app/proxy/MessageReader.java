@@ -36,7 +36,7 @@ final public class MessageReader {
                     default:
                         // Unknown type bytes throw instead of returning null, so callers can tell
                         // a bad stream from end of stream.
-                        throw new ProtocolException(Outlines.concat("Unknown message type byte: ", messageType));
+                        throw new ProtocolException(MessageFormatter.format("Unknown message type byte: ", messageType));
                 }
 			}
 		}

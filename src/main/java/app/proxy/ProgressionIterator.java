@@ -1,21 +1,9 @@
 package app.proxy;
 
 /**
- * Helpers for equality, null checks and identity text.
+ * Identity text of objects.
  */
 public final class ProgressionIterator {
-    public static boolean areEqual(Object first, Object second) {
-        return Checks.areEqual(first, second);
-    }
-
-    public static void checkNotNull(Object value) {
-        Checks.checkNotNull(value);
-    }
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
     /**
      * The identity hash code in hex, as Object.toString prints it after '@'.
      */

@@ -174,16 +174,6 @@ public final class ProxyConnection {
         connection.broadcastPort = port;
     }
 
-    /** The first number of the "listening on ports" message: the service port. */
-    public static int getServerId(ProxyConnection connection) {
-        return connection.servicePort;
-    }
-
-    /** The second number of the "listening on ports" message: the broadcast port. */
-    public static int getLocalPort(ProxyConnection connection) {
-        return connection.broadcastPort;
-    }
-
     public static void onServiceConnection(ProxyConnection connection, ProxyService service) {
         connection.services.add(0, service);
         connection.current = service;

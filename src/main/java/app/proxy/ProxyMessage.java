@@ -56,7 +56,7 @@ public abstract class ProxyMessage {
         int length = in.readInt();
         // 16 MB is far beyond any message; a larger length means the stream is out of step.
         if (length < 0 || length > 16 * 1024 * 1024) {
-            throw new ProtocolException(Outlines.concat("Bad message length: ", length));
+            throw new ProtocolException(MessageFormatter.format("Bad message length: ", length));
         }
         byte[] bytes = new byte[length];
         in.readFully(bytes);

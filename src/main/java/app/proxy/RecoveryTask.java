@@ -111,7 +111,7 @@ public final class RecoveryTask extends AsyncTask<Void, Void, Void> {
             TaximeterProxyService.getLogger(service).info(service.getString(R.string.recovery_complete));
             TaximeterProxyService.proxyEnabled = ProxyMode.isEnabled(service);
         } catch (Throwable e) {
-            Log.e(TaximeterProxyService.getTag(), MessageFormatter.builderOf("Recovery terminated due to throwable: ").append(e.getMessage()).toString(), e);
+            Log.e(TaximeterProxyService.getTag(), MessageFormatter.start("Recovery terminated due to throwable: ").append(e.getMessage()).toString(), e);
             TaximeterProxyService.getHandler(service).sendEmptyMessage(7);
         }
         return null;

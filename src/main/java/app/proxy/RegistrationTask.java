@@ -78,7 +78,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> {
 			}
 			catch (final Throwable e) {
 				Log.e(TaximeterProxyService.getTag(),
-						MessageFormatter.newBuilder("Registration terminated due to throwable: ").append(e.getMessage())
+						MessageFormatter.start("Registration terminated due to throwable: ").append(e.getMessage())
 								.toString(),
 						e);
 				this.service.restart();

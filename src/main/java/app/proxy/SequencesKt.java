@@ -19,12 +19,12 @@ public class SequencesKt extends SequenceBase {
     }
 
     public static final <T, R> Sequence<R> map(Sequence<? extends T> sequence, Transform<? super T, ? extends R> transform) {
-        ProgressionIterator.checkNotNullParameter(transform, "transform");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         TransformingSequence transformingSequence = new TransformingSequence(sequence, transform);
         // An always-true filter changes no elements but makes the result a FilteringSequence, the
         // type firstOrNull casts to.
         AlwaysTrue alwaysTrue = AlwaysTrue.INSTANCE;
-        ProgressionIterator.checkNotNullParameter(alwaysTrue, "predicate");
+        Intrinsics.checkNotNullParameter(alwaysTrue, "predicate");
         return new FilteringSequence(transformingSequence, alwaysTrue);
     }
 

@@ -42,9 +42,9 @@ public final class ServerSocketThread implements Runnable {
             }
             SSLSocketFactory sslSocketFactory = ProxyConnection.getSslSocketFactory(this.owner.service);
             if (this.broadcast) {
-                // Before accepting, the broadcast listener posts message 11 carrying the server id
-                // and port.
-                ProxyConnection.getHandler(this.owner.service).obtainMessage(11, ProxyConnection.getServerId(this.owner.service), ProxyConnection.getLocalPort(this.owner.service)).sendToTarget();
+                // Before accepting, the broadcast listener posts message 11 carrying the service port
+                // and broadcast port.
+                ProxyConnection.getHandler(this.owner.service).obtainMessage(11, this.owner.service.getServicePort(), this.owner.service.getBroadcastPort()).sendToTarget();
             }
             // accept blocks, and a thread interrupt does not wake it. Closing the socket ends the
             // loop through an IOException.

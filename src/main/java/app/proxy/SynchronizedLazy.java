@@ -21,7 +21,7 @@ public final class SynchronizedLazy<T> implements ValueHolder<T>, Serializable {
             Object value1 = this.value;
             if (value1 == EdgeShape.UNINITIALIZED) {
                 Producer<? extends T> init = initializer;
-                Intrinsics.checkNotNull(init);
+                Checks.checkNotNull(init);
                 value1 = init.invoke();
                 this.value = value1;
                 // Dropping the initializer releases whatever it captured.
