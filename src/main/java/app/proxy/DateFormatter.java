@@ -24,8 +24,8 @@ public final class DateFormatter {
             return format;
         }
         final AtomicReference<TimeSource> atomicReference2 = UtcTime.timeSourceRef;
-        // Style 0 is DateFormat.FULL, which includes the weekday and the year.
-        final java.text.DateFormat dateInstance = java.text.DateFormat.getDateInstance(0, locale);
+        // FULL includes the weekday and the year.
+        final java.text.DateFormat dateInstance = java.text.DateFormat.getDateInstance(java.text.DateFormat.FULL, locale);
         dateInstance.setTimeZone(UtcTime.getTimeZone());
         final String format2 = dateInstance.format(new Date(timeInMillis));
         return format2;
@@ -46,7 +46,7 @@ public final class DateFormatter {
             return format;
         }
         final AtomicReference<TimeSource> atomicReference2 = UtcTime.timeSourceRef;
-        final java.text.DateFormat dateInstance = java.text.DateFormat.getDateInstance(0, locale);
+        final java.text.DateFormat dateInstance = java.text.DateFormat.getDateInstance(java.text.DateFormat.FULL, locale);
         dateInstance.setTimeZone(UtcTime.getTimeZone());
         final String format2 = dateInstance.format(new Date(timeInMillis));
         return format2;

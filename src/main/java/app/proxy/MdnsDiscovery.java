@@ -143,13 +143,12 @@ public final class MdnsDiscovery implements ServiceListener {
 	}
 
 	/**
-	 * Caches the ConnectivityManager after the first lookup. Type 1 is
-	 * ConnectivityManager.TYPE_WIFI, so with wifiOnly any other active network counts as not
-	 * connected.
+	 * Caches the ConnectivityManager after the first lookup. With wifiOnly any active network
+	 * other than Wi-Fi counts as not connected.
 	 */
 	private boolean isNetworkConnected(boolean wifiOnly) {
 		if ((connectivityManager == null) &&
-				(connectivityManager = (ConnectivityManager) context.getSystemService("connectivity")) == null) {
+				(connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) == null) {
 			return false;
 		}
 		NetworkInfo networkInfo;
@@ -157,7 +156,7 @@ public final class MdnsDiscovery implements ServiceListener {
 			&& networkInfo.isConnected()); // Is some connection active
 		if (wifiOnly)
 		{
-			return connected && networkInfo.getType() == 1;
+			return connected && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
 		}
 		return connected;
 	}
@@ -198,7 +197,7 @@ public final class MdnsDiscovery implements ServiceListener {
 	public boolean startDiscovery() {
 		try {
 			final WifiManager wifiManager = (WifiManager)context.getApplicationContext()
-					.getSystemService("wifi");
+					.getSystemService(Context.WIFI_SERVICE);
 			if (wifiManager != null) {
 				final InetAddress address = getWifiAddress(wifiManager);
 				// Clean up an instance left from an earlier start before taking new locks
@@ -210,10 +209,10 @@ public final class MdnsDiscovery implements ServiceListener {
 				this.multicastLock.setReferenceCounted(false);
 				this.multicastLock.acquire();
 				
-				// Mode 3 is WIFI_MODE_FULL_HIGH_PERF and mode 1 is WIFI_MODE_FULL, chosen by the
-				// preference, which defaults to high performance.
+				// High performance or full mode, chosen by the preference, which defaults to high
+				// performance.
 				int wifiLockMode = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(
-						"PREF_COMMS_HIGH_PERF_WIFI", true) ? 3 : 1;
+						"PREF_COMMS_HIGH_PERF_WIFI", true) ? WifiManager.WIFI_MODE_FULL_HIGH_PERF : WifiManager.WIFI_MODE_FULL;
 				this.wifiLock = wifiManager.createWifiLock(wifiLockMode, "taximeterproxyservice.JmDNSHelper");
 				this.wifiLock.setReferenceCounted(false);
 				this.wifiLock.acquire();

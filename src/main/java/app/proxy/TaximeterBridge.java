@@ -109,13 +109,13 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 
 	@Override
 	public Map getSystemTotals() {
-		// The service returns the totals map as a Base64 string of a serialized HashMap. Flag 2 is
-		// Base64.NO_WRAP, which leaves the standard alphabet in use. Malformed Base64 throws
+		// The service returns the totals map as a Base64 string of a serialized HashMap. NO_WRAP
+		// leaves the standard alphabet in use. Malformed Base64 throws
 		// IllegalArgumentException from decode rather than returning null.
 		Object result = TaximeterService.dispatchRequest(service,
 				"getSystemTotals", null).getResult();
 		if (result instanceof String) {
-			byte[] b = Base64.decode((String) result, 2);
+			byte[] b = Base64.decode((String) result, Base64.NO_WRAP);
 			ByteArrayInputStream bais = new ByteArrayInputStream(b);
 			ObjectInputStream ois = null;
 			try {
@@ -268,7 +268,7 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 		Object result = TaximeterService.dispatchRequest(service,
 				"getUserTotals", null).getResult();
 		if (result instanceof String) {
-			byte[] b = Base64.decode((String) result, 2);
+			byte[] b = Base64.decode((String) result, Base64.NO_WRAP);
 			ByteArrayInputStream bais = new ByteArrayInputStream(b);
 			ObjectInputStream ois = null;
 			try {

@@ -1,6 +1,7 @@
 package app.proxy;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
 
@@ -26,7 +27,7 @@ public final class WindowColorHelper {
       }
       boolean lightNavigationBar = true;
       boolean useBackground = contentColor == null || contentColor.intValue() == 0;
-      int background = ColorHelper.resolveColor(window.getContext(), android.R.attr.colorBackground, -16777216);
+      int background = ColorHelper.resolveColor(window.getContext(), android.R.attr.colorBackground, Color.BLACK);
       if (useBackground) {
          contentColor = background;
       }
@@ -38,7 +39,7 @@ public final class WindowColorHelper {
       // Dark status bar icons need API 23. Before that the bar keeps the theme colour at half
       // alpha instead of turning transparent.
       if (sdkInt < 23) {
-         statusBarColor = ColorUtils.setAlphaComponent(ColorHelper.resolveColor(context, android.R.attr.statusBarColor, -16777216), 128);
+         statusBarColor = ColorUtils.setAlphaComponent(ColorHelper.resolveColor(context, android.R.attr.statusBarColor, Color.BLACK), 128);
       } else {
          statusBarColor = 0;
       }
@@ -47,7 +48,7 @@ public final class WindowColorHelper {
       int navigationBarColor;
       // The same applies to the navigation bar, whose icon appearance can only be set from API 27.
       if (sdkInt < 27) {
-         navigationBarColor = ColorUtils.setAlphaComponent(ColorHelper.resolveColor(context, android.R.attr.navigationBarColor, -16777216), 128);
+         navigationBarColor = ColorUtils.setAlphaComponent(ColorHelper.resolveColor(context, android.R.attr.navigationBarColor, Color.BLACK), 128);
       } else {
          navigationBarColor = 0;
       }

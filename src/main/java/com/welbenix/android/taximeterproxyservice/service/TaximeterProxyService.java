@@ -2106,7 +2106,7 @@ public final class TaximeterProxyService extends Service {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
                         this, "taximeter_proxy_alert")
                         .setAutoCancel(true)
-                        .setDefaults(-1)
+                        .setDefaults(Notification.DEFAULT_ALL)
                         .setWhen(System.currentTimeMillis())
                         .setSmallIcon(R.drawable.ic_status_swap)
                         .setTicker(getString(titleResId))
@@ -2121,7 +2121,7 @@ public final class TaximeterProxyService extends Service {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
                         this)
                         .setAutoCancel(true)
-                        .setDefaults(-1)
+                        .setDefaults(Notification.DEFAULT_ALL)
                         .setWhen(System.currentTimeMillis())
                         .setSmallIcon(R.drawable.ic_status_swap)
                         .setTicker(getString(titleResId))
