@@ -8,8 +8,6 @@ public final class BackgroundDispatcher extends TaskDispatcher {
      */
     @Override
     public final void dispatch(DispatchContext context, Runnable block) {
-        DispatcherPool dispatcherPool = Pools.io;
-        IntValue autoPurgeBackgroundExecutors = Queues.main;
-        dispatcherPool.executor.execute(block, autoPurgeBackgroundExecutors, false);
+        Pools.io.executor.execute(block, Queues.main, false);
     }
 }

@@ -85,13 +85,12 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         }
         // The removed node now sits in the old last slot. It is detached and its slot cleared, so
         // it no longer reports membership.
-        final T t7 = array[this._size];
-        Checks.checkNotNull(t7);
-        final HeapNode heapNode = (HeapNode)t7;
-        heapNode.setHeap(null);
-        heapNode.setIndex(-1);
+        final T removed = array[this._size];
+        Checks.checkNotNull(removed);
+        removed.setHeap(null);
+        removed.setIndex(-1);
         array[this._size] = null;
-        return (T)heapNode;
+        return removed;
     }
 
     /**

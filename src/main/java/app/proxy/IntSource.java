@@ -7,7 +7,7 @@ public abstract class IntSource {
     public static final IntSource SOURCE;
 
     public static final class DefaultIntSource extends IntSource implements Serializable {
-        @Override // app.proxy.IntSource
+        @Override
         public final int size() {
             return IntSource.SOURCE.size();
         }

@@ -20,7 +20,7 @@ import javax.jmdns.ServiceListener;
 
 // Discovers and registers the proxy services over JmDNS
 public final class MdnsDiscovery implements ServiceListener {
-	private static final String logTag;
+	private static final String logTag = "ea";
 	/**
 	 * Static and volatile, so the latest resolved events are shared by every instance and readable
 	 * from any thread without taking the lock.
@@ -37,10 +37,6 @@ public final class MdnsDiscovery implements ServiceListener {
 	private WifiManager.WifiLock wifiLock;
 	private ServiceEvent proxyService;
 
-	static {
-		logTag = "ea";
-	}
-	
 	public MdnsDiscovery(final Context context, final Handler handler) {
 		super();
 		this.context = context;
@@ -172,8 +168,7 @@ public final class MdnsDiscovery implements ServiceListener {
 		try {
 			if (jmdns != null)
 			{
-				JmDNS dns = jmdns;
-				dns.registerService(info);
+				jmdns.registerService(info);
 				// check that the service has the requested name
 				if (!name.equals(info.getName())) {
 					jmdns.unregisterAllServices();

@@ -37,11 +37,9 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> {
 					this.service.restart();
 				}
 				else {
-					final boolean stopping =
-							TaximeterProxyService.isStopping(this.service);
 					// Both services must register. A false from either one restarts the service,
 					// while a renamed duplicate stops it for good and raises an alert.
-					if (!stopping) {
+					if (!TaximeterProxyService.isStopping(this.service)) {
 						try {
 							if (!TaximeterProxyService.getServiceDiscovery(this.service)
 									.registerService("TaximeterProxyService",

@@ -13,8 +13,8 @@ public final class ResultWithCancellation {
 
     @Override
     public final String toString() {
-        final StringBuilder value = new StringBuilder("CompletedWithCancellation(result=").append(this.result).append(", onCancellation=");
-        return value.append(this.onCancellation).append(')').toString();
+        return new StringBuilder("CompletedWithCancellation(result=").append(this.result).append(", onCancellation=")
+                .append(this.onCancellation).append(')').toString();
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ResultWithCancellation {
             return false;
         }
         final ResultWithCancellation resultWithCancellation = (ResultWithCancellation)o;
-        return Checks.areEqual(this.result, resultWithCancellation.result) && Checks.areEqual((Object) this.onCancellation, (Object) resultWithCancellation.onCancellation);
+        return Checks.areEqual(this.result, resultWithCancellation.result) && Checks.areEqual(this.onCancellation, resultWithCancellation.onCancellation);
     }
 
     @Override

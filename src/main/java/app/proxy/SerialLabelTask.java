@@ -34,7 +34,7 @@ public final class SerialLabelTask extends AsyncTask<Void, Void, Void> {
         // activity is alive and ProxyMode.isEnabled returned false.
         MainActivity.setActive(activity, proxyEnabled);
         if (!activity.isFinishing() && !proxyEnabled) {
-            TextView serialLabel = (TextView) activity.findViewById(R.id.serial_label);
+            TextView serialLabel = activity.findViewById(R.id.serial_label);
             if (serialLabel != null) {
                 serialLabel.setText(R.string.serial_label);
             }

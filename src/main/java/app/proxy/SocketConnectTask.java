@@ -26,7 +26,7 @@ public final class SocketConnectTask extends AsyncTask {
             TaximeterProxyService.getHandler(this.service).sendEmptyMessage(7);
         }
 
-        return (Void)null;
+        return null;
     }
 
     public SocketConnectTask(TaximeterProxyService service, InetAddress address, int port) {

@@ -78,14 +78,12 @@ public final class TooltipDrawable extends ShapeDrawable
 		final float xOffset = getXOffset();
 		// arrowSize times (sqrt 2 minus 1). For an arrowSize of 10 this is about 4.14 px, and the
 		// whole drawing is lifted by that amount.
-		final float arrowHeight = (float)((float) arrowSize * Math.sqrt(2.0) - (float)arrowSize);
-		final float currentScaleX = scaleX;
-		final float currentScaleY = scaleY;
+		final float arrowHeight = (float) (arrowSize * Math.sqrt(2.0) - arrowSize);
 		final float pivotX = getBounds().left + 0.5f * getBounds().width();
 		final float pivotY = getBounds().top + getBounds().height() * pivotYRatio;
 		// Scales around the horizontal centre and at pivotYRatio of the height. save and restore
 		// keep these transforms out of later drawing.
-		canvas.scale(currentScaleX, currentScaleY, pivotX, pivotY);
+		canvas.scale(scaleX, scaleY, pivotX, pivotY);
 		canvas.translate(xOffset, -arrowHeight);
 		super.draw(canvas);
 		if (text != null) {
@@ -95,17 +93,14 @@ public final class TooltipDrawable extends ShapeDrawable
 			// Centres the text vertically. Ascent is negative, so with ascent -20 and descent 5
 			// the baseline is centerY + 7.5, truncated to an int.
 			final int baseline = (int) (y - ((fontMetrics.descent + fontMetrics.ascent) / 2.0f));
-			final TextDrawableHelper helper = textHelper;
-			if (helper.textAppearance != null) {
-				helper.textPaint.drawableState = getState();
-				final TextDrawableHelper stateHelper = textHelper;
-				stateHelper.textAppearance.updateDrawState(context, stateHelper.textPaint, stateHelper.fontCallback);
+			if (textHelper.textAppearance != null) {
+				textHelper.textPaint.drawableState = getState();
+				textHelper.textAppearance.updateDrawState(context, textHelper.textPaint, textHelper.fontCallback);
 				// Maps textAlpha from 0..1 onto 0..255. It is applied only when a text appearance
 				// is set.
 				textHelper.textPaint.setAlpha((int) (255.0f * textAlpha));
 			}
-			CharSequence textToDraw = text;
-			canvas.drawText(textToDraw, 0, textToDraw.length(), r.centerX(), baseline, textHelper.textPaint);
+			canvas.drawText(text, 0, text.length(), r.centerX(), baseline, textHelper.textPaint);
 		}
 		canvas.restore();
 	}
@@ -113,7 +108,7 @@ public final class TooltipDrawable extends ShapeDrawable
 	@Override
 	public final int getIntrinsicHeight() {
 		// The height is never less than the text size.
-		return (int) Math.max(textHelper.textPaint.getTextSize(), (float) minHeight);
+		return (int) Math.max(textHelper.textPaint.getTextSize(), minHeight);
 	}
 
 	@Override
@@ -121,7 +116,7 @@ public final class TooltipDrawable extends ShapeDrawable
 		final float textWidth =
 				text == null ? 0 : textHelper.getTextWidth(text.toString());
 		// Text width plus padding on both sides, but never less than minWidth.
-		return (int) Math.max(horizontalPadding * 2 + textWidth, (float) minWidth);
+		return (int) Math.max(horizontalPadding * 2 + textWidth, minWidth);
 	}
 
 	@Override
@@ -132,14 +127,12 @@ public final class TooltipDrawable extends ShapeDrawable
 		ShapeAppearanceModel.ShapeAppearanceBuilder shapeAppearanceBuilder
 				= new ShapeAppearanceModel.ShapeAppearanceBuilder(borderedModel);
 		shapeAppearanceBuilder.topEdge = createArrowEdge();
-		ShapeAppearanceModel b = shapeAppearanceBuilder.build();
-		setShapeAppearanceModel(b);
+		setShapeAppearanceModel(shapeAppearanceBuilder.build());
 	}
 
 	@Override
 	public final boolean onStateChange(int[] stateSet) {
-		boolean shouldInvalidate = super.onStateChange(stateSet);
-		return shouldInvalidate;
+		return super.onStateChange(stateSet);
 	}
 
 	@Override

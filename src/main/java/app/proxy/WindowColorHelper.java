@@ -32,7 +32,6 @@ public final class WindowColorHelper {
          contentColor = background;
       }
 
-      Integer backgroundColor = background;
       WindowCompat.setDecorFitsSystemWindows(window, false);
       Context context = window.getContext();
       int statusBarColor;
@@ -44,7 +43,6 @@ public final class WindowColorHelper {
          statusBarColor = 0;
       }
 
-      context = window.getContext();
       int navigationBarColor;
       // The same applies to the navigation bar, whose icon appearance can only be set from API 27.
       if (sdkInt < 27) {
@@ -59,7 +57,7 @@ public final class WindowColorHelper {
       // A transparent bar takes its icon lightness from what shows through it: content colour for
       // the status bar, background for the navigation bar.
       boolean lightStatusBar = ColorHelper.isLightColor(statusBarColor) || statusBarColor == 0 && contentLight;
-      boolean backgroundLight = ColorHelper.isLightColor(backgroundColor);
+      boolean backgroundLight = ColorHelper.isLightColor(background);
       if (!ColorHelper.isLightColor(navigationBarColor) && (navigationBarColor != 0 || !backgroundLight)) {
          lightNavigationBar = false;
       }

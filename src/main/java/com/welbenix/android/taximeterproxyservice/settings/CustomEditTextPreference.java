@@ -91,7 +91,7 @@ public class CustomEditTextPreference extends EditTextPreference {
     		// keep the summary defined in the XML as template
     		summaryTemplate = summary.toString();
     	}
-    	summaryView = (TextView) view.findViewById(android.R.id.summary);
+    	summaryView = view.findViewById(android.R.id.summary);
 		updateSummary();
     }
     

@@ -47,13 +47,12 @@ public final class PasswordEditTextPreference extends CustomEditTextPreference {
     public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
             // empty password: skip encryption
-            String t = getEditText().getText().toString();
+            String password = getEditText().getText().toString();
             // An empty password is stored as empty rather than encrypted.
-            String encryptedPassword = t.length() > 0 ? crypto.encrypt(t.toString()) : t;
-            String callingText = encryptedPassword.toString();
+            String encryptedPassword = password.length() > 0 ? crypto.encrypt(password) : password;
             // The change listener and the stored value see only the encrypted text.
-            if (callChangeListener(callingText)) {
-                setText(callingText);
+            if (callChangeListener(encryptedPassword)) {
+                setText(encryptedPassword);
             }
         }
     }
