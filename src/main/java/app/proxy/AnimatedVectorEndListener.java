@@ -8,9 +8,9 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 public final class AnimatedVectorEndListener extends AnimatorListenerAdapter {
     public final AnimatedVectorDrawableState owner;
 
-    public AnimatedVectorEndListener(AnimatedVectorDrawableState own) {
+    public AnimatedVectorEndListener(AnimatedVectorDrawableState state) {
         super();
-        owner = own;
+        owner = state;
     }
 
     @Override

@@ -7,20 +7,20 @@ import java.util.Arrays;
  * out directly without searching.
  */
 public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
-    private volatile int _size = 0;
+    private volatile int size = 0;
     public T[] items;
 
     public final void swap(int i, int j) {
         T[] array = this.items;
         Checks.checkNotNull(array);
-        T t = array[j];
-        Checks.checkNotNull(t);
-        T t2 = array[i];
-        Checks.checkNotNull(t2);
-        array[i] = t;
-        array[j] = t2;
-        t.setIndex(i);
-        t2.setIndex(j);
+        T atJ = array[j];
+        Checks.checkNotNull(atJ);
+        T atI = array[i];
+        Checks.checkNotNull(atI);
+        array[i] = atJ;
+        array[j] = atI;
+        atJ.setIndex(i);
+        atI.setIndex(j);
     }
 
     /**
@@ -28,68 +28,68 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      * down. i must be below the current size.
      */
     public final T removeAt(int i) {
-        final int k;
+        final int parent;
         final T[] array = this.items;
         Checks.checkNotNull(array);
-        int newSize = this._size - 1;
-        this._size = newSize;
+        int newSize = this.size - 1;
+        this.size = newSize;
         if (i < newSize) {
             // Move the last node into the freed slot, then restore the heap order
-            swap(i, this._size);
-            // Parent index. For example, i = 5 gives k = 2.
-            k = (i - 1) / 2;
+            swap(i, this.size);
+            // Parent index. For example, i = 5 gives parent = 2.
+            parent = (i - 1) / 2;
             restore: {
                 // If the moved node is smaller than its parent, it can only need to go up.
                 // Otherwise it may need to go down.
                 if (i > 0) {
-                    final T t = array[i];
-                    Checks.checkNotNull(t);
-                    final T t2 = array[k];
-                    Checks.checkNotNull(t2);
-                    if (t.compareTo(t2) < 0) {
-                        swap(i, k);
-                        siftUp(k);
+                    final T moved = array[i];
+                    Checks.checkNotNull(moved);
+                    final T parentNode = array[parent];
+                    Checks.checkNotNull(parentNode);
+                    if (moved.compareTo(parentNode) < 0) {
+                        swap(i, parent);
+                        siftUp(parent);
                         break restore;
                     }
                 }
                 while (true) {
-                    int n = i * 2 + 1;
-                    if (n >= this._size) {
+                    int child = i * 2 + 1;
+                    if (child >= this.size) {
                         break;
                     }
                     final T[] items = this.items;
                     Checks.checkNotNull(items);
                     // Pick the smaller of the two children, so the parent ends up no larger than
                     // either.
-                    int n2 = n + 1;
-                    if (n2 < this._size) {
-                        final T t3 = items[n2];
-                        Checks.checkNotNull(t3);
-                        final T t4 = items[n];
-                        Checks.checkNotNull(t4);
-                        if (t3.compareTo(t4) < 0) {
-                            n = n2;
+                    int right = child + 1;
+                    if (right < this.size) {
+                        final T rightNode = items[right];
+                        Checks.checkNotNull(rightNode);
+                        final T childNode = items[child];
+                        Checks.checkNotNull(childNode);
+                        if (rightNode.compareTo(childNode) < 0) {
+                            child = right;
                         }
                     }
-                    final T t5 = items[i];
-                    Checks.checkNotNull(t5);
-                    final T t6 = items[n];
-                    Checks.checkNotNull(t6);
-                    if (t5.compareTo(t6) <= 0) {
+                    final T node = items[i];
+                    Checks.checkNotNull(node);
+                    final T smallerChild = items[child];
+                    Checks.checkNotNull(smallerChild);
+                    if (node.compareTo(smallerChild) <= 0) {
                         break;
                     }
-                    swap(i, n);
-                    i = n;
+                    swap(i, child);
+                    i = child;
                 }
             }
         }
         // The removed node now sits in the old last slot. It is detached and its slot cleared, so
         // it no longer reports membership.
-        final T removed = array[this._size];
+        final T removed = array[this.size];
         Checks.checkNotNull(removed);
         removed.setHeap(null);
         removed.setIndex(-1);
-        array[this._size] = null;
+        array[this.size] = null;
         return removed;
     }
 
@@ -113,11 +113,11 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      */
     public final T poll() {
         synchronized (this) {
-            T t = null;
-            if (this._size > 0) {
-                t = this.removeAt(0);
+            T first = null;
+            if (this.size > 0) {
+                first = this.removeAt(0);
             }
-            return t;
+            return first;
         }
     }
 
@@ -128,14 +128,14 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
             // Capacity starts at 4 and doubles when full: 4, 8, 16.
             items = new HeapNode[4];
             this.items = (T[])items;
-        } else if (this._size >= items.length) {
-            Object[] items2 = Arrays.copyOf(items, this._size * 2);
-            Checks.checkExpressionNotNull(items2, "copyOf(this, newSize)");
-            items = items2;
-            this.items = (T[])items2;
+        } else if (this.size >= items.length) {
+            Object[] grown = Arrays.copyOf(items, this.size * 2);
+            Checks.checkExpressionNotNull(grown, "copyOf(this, newSize)");
+            items = grown;
+            this.items = (T[])grown;
         }
-        int index = this._size;
-        this._size = index + 1;
+        int index = this.size;
+        this.size = index + 1;
         items[index] = t;
         t.setIndex(index);
         this.siftUp(index);
@@ -148,20 +148,20 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         while (i > 0) {
             final T[] items = this.items;
             Checks.checkNotNull(items);
-            final int n = (i - 1) / 2;
-            final T t = items[n];
-            Checks.checkNotNull(t);
-            final T t2 = items[i];
-            Checks.checkNotNull(t2);
-            if (t.compareTo(t2) <= 0) {
+            final int parent = (i - 1) / 2;
+            final T parentNode = items[parent];
+            Checks.checkNotNull(parentNode);
+            final T node = items[i];
+            Checks.checkNotNull(node);
+            if (parentNode.compareTo(node) <= 0) {
                 break;
             }
-            this.swap(i, n);
-            i = n;
+            this.swap(i, parent);
+            i = parent;
         }
     }
 
     public final boolean isEmpty() {
-        return this._size == 0;
+        return this.size == 0;
     }
 }

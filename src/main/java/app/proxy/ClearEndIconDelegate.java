@@ -10,7 +10,6 @@ public final class ClearEndIconDelegate extends EndIconDelegate {
 	 */
 	@Override
 	public final void reset() {
-		TextInputLayout textInputLayout = this.textInputLayout;
 		textInputLayout.setEndIconOnClickListener(null);
 		textInputLayout.setEndIconDrawable(null);
 		textInputLayout.setEndIconContentDescription(null);

@@ -27,10 +27,8 @@ public final class QueueLogger implements Channel {
 	 */
 	public final void enqueue(Object[] args) {
 		ChannelMessage message = new ChannelMessage();
-		System.currentTimeMillis();
 		message.queueContext = (LogContext) context;
 		message.key = args;
-		Thread.currentThread().getName();
 		((Queue) queue).add(message);
 	}
 

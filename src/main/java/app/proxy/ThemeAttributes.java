@@ -32,8 +32,8 @@ public final class ThemeAttributes {
         if (attributes.hasValue(id)) {
             int resourceId = attributes.getResourceId(id, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList;
-                if (((colorStateList = AppCompatResources.getColorStateList(context, resourceId)) != null)){
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
+                if (colorStateList != null) {
                     return colorStateList;
                 }
             }
@@ -71,8 +71,8 @@ public final class ThemeAttributes {
         if (attributes.hasValue(id)) {
             int resourceId = attributes.getResourceId(id, 0);
             if (resourceId != 0) {
-                Drawable drawable;
-                if (((drawable = AppCompatResources.getDrawable(context, resourceId)) != null)){
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
+                if (drawable != null) {
                     return drawable;
                 }
             }
@@ -102,8 +102,8 @@ public final class ThemeAttributes {
         if (attributes.hasValue(id)) {
             int resourceId = attributes.getResourceId(id, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList;
-                if (((colorStateList = AppCompatResources.getColorStateList(context, resourceId)) != null)){
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
+                if (colorStateList != null) {
                     return colorStateList;
                 }
             }
