@@ -99,13 +99,13 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      */
     public final T peek() {
         final T[] snapshotHeap = this.items;
-        T t;
+        T first;
         if (snapshotHeap == null) {
-            t = null;
+            first = null;
         } else {
-            t = snapshotHeap[0];
+            first = snapshotHeap[0];
         }
-        return t;
+        return first;
     }
 
     /**

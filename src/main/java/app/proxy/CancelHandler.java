@@ -4,8 +4,7 @@ import java.util.concurrent.CancellationException;
 
 public final class CancelHandler extends JobNode implements ChildHandle {
     @Override
-    public Object invoke(Object o) {
-        Throwable cause = (Throwable) o;
+    public Object invoke(Object cause) {
         this.getJob();
         throw null;
     }

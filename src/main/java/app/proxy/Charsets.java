@@ -28,12 +28,12 @@ public final class Charsets {
      * Charset.forName.
      */
     public static Charset forNameOrDefault(String charsetName) {
-        Charset defaultCharset;
+        Charset charset;
         if (charsetName == null) {
-            defaultCharset = Charset.defaultCharset();
+            charset = Charset.defaultCharset();
         } else {
-            defaultCharset = Charset.forName(charsetName);
+            charset = Charset.forName(charsetName);
         }
-        return defaultCharset;
+        return charset;
     }
 }

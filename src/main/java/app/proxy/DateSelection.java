@@ -9,7 +9,7 @@ import java.util.TimeZone;
  */
 public final class DateSelection {
    @Nullable
-   public final Long start = (Long)null;
+   public final Long start = null;
    @Nullable
    public final TimeZone timeZone = null;
    public static final DateSelection EMPTY = new DateSelection();

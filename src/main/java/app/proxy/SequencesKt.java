@@ -32,8 +32,7 @@ public class SequencesKt extends SequenceBase {
         ArrayList arrayList = new ArrayList();
         Iterator<? extends T> it = sequence.iterator();
         while (it.hasNext()) {
-            T next = it.next();
-            arrayList.add(next);
+            arrayList.add(it.next());
         }
         return EdgeShape.optimizeReadOnlyList(arrayList);
     }

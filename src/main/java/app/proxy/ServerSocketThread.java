@@ -49,11 +49,11 @@ public final class ServerSocketThread implements Runnable {
             // accept blocks, and a thread interrupt does not wake it. Closing the socket ends the
             // loop through an IOException.
             while (!Thread.currentThread().isInterrupted()) {
-                Socket accept = this.serverSocket.accept();
+                Socket accepted = this.serverSocket.accept();
                 if (this.broadcast) {
-                    ProxyConnection.onBroadcastConnection(this.owner.service, ProxyServer.createConnection(this.owner, sslSocketFactory, accept));
+                    ProxyConnection.onBroadcastConnection(this.owner.service, ProxyServer.createConnection(this.owner, sslSocketFactory, accepted));
                 } else {
-                    ProxyConnection.onServiceConnection(this.owner.service, ProxyServer.createConnection(this.owner, sslSocketFactory, accept));
+                    ProxyConnection.onServiceConnection(this.owner.service, ProxyServer.createConnection(this.owner, sslSocketFactory, accepted));
                 }
             }
         } catch (IOException e) {
