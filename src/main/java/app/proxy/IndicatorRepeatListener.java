@@ -9,7 +9,7 @@ public final class IndicatorRepeatListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
-        // Wraps around the number of indicator colours, so three colours give 0, 1, 2, 0. An empty array
+        // Wraps around the number of indicator colours, so three give 0, 1, 2, 0. An empty array
         // throws ArithmeticException.
         this.indicator.cycleIndex = (this.indicator.cycleIndex + 1) % this.indicator.spec.indicatorColors.length;
         this.indicator.repeated = true;

@@ -42,7 +42,7 @@ public final class ServerSocketThread implements Runnable {
             }
             SSLSocketFactory sslSocketFactory = ProxyConnection.getSslSocketFactory(this.owner.service);
             if (this.broadcast) {
-                // Before accepting, the broadcast listener posts message 11 carrying the service port
+                // Before accepting, the broadcast listener posts message 11 with the service port
                 // and broadcast port.
                 ProxyConnection.getHandler(this.owner.service).obtainMessage(11, this.owner.service.getServicePort(), this.owner.service.getBroadcastPort()).sendToTarget();
             }

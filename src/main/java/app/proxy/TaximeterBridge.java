@@ -291,8 +291,8 @@ public final class TaximeterBridge extends TaximeterServiceStub {
 	}
 
 	/**
-	 * The list travels as a single element: [a, b] goes out as [[a, b]]. setCustomerFeedback sends its list
-	 * the same way.
+	 * The list travels as a single element: [a, b] goes out as [[a, b]]. setCustomerFeedback
+	 * sends its list the same way.
 	 */
 	@Override
 	public boolean setPaymentResult(List entries) {

@@ -462,8 +462,8 @@ public abstract class TaximeterServiceStub extends Binder implements com.welbeni
         break;
       }
       case TRANSACTION_getSystemTotals: {
-        // The same rules as getUserTotals apply to getSystemTotals: Parcel-writable keys and values, and null
-        // passes through as null.
+        // The same rules as getUserTotals apply to getSystemTotals: Parcel-writable keys and
+        // values, and null passes through as null.
         java.util.Map _result = this.getSystemTotals();
         reply.writeNoException();
         reply.writeMap(_result);
